@@ -1,0 +1,26 @@
+package app.graph.tree;
+
+import app.core.Node;
+import app.geom.Rect;
+import app.graph.TileListener;
+import app.util.DataProviderAdapter;
+
+/** per-node value, falling back to 15 on every side when none is computed
+ */
+abstract class NodeSizeMap extends DataProviderAdapter {
+   final TileListener graph;
+   final Rect defaultSize;
+
+   NodeSizeMap( TileListener graph ) {
+      this.graph = graph;
+      this.defaultSize = new Rect( 15, 15, 15, 15 );
+   }
+   public Object get( Object item ) {
+      Rect size = computeSize( graph, (Node)item );
+      // Every node without a computed value gets the same shared Rect, so changing it affects all
+      // of them.
+      return size == null ? defaultSize : size;
+   }
+
+   abstract Rect computeSize( TileListener graph, Node item );
+}

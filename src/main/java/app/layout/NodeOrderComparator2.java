@@ -1,0 +1,46 @@
+package app.layout;
+
+import app.graph.Edge;
+import app.graphlayout.LayoutGraph;
+import app.util.Comparisons;
+
+import java.util.Comparator;
+
+/**
+ * Orders edges by the center of their target node, X when ascending is true, Y otherwise. The
+ * direction factor scales the result, so -1 reverses the order and 0 makes every pair equal.
+ */
+final class NodeOrderComparator2 implements Comparator {
+    
+    private int direction;
+    private final boolean ascending;
+
+    public int getDirection() {
+        return direction;
+    }
+    
+    public void setDirection(int i) {
+        this.direction = i;
+    }
+    
+    NodeOrderComparator2(final boolean ascending) {
+        this.direction = 1;
+        this.ascending = ascending;
+    }
+
+    public int compare(final Object o1, final Object o2) {
+        int res;
+        final Edge e1 = (Edge)o1;
+        final Edge e2 = (Edge)o2;
+        // Both edges are expected to belong to a LayoutGraph; the graph is taken from the first
+        // edge only.
+        final LayoutGraph graph = (LayoutGraph)e1.getGraph();
+
+        if(ascending) {
+            res = Comparisons.compare(graph.getCenterX(e1.target()), graph.getCenterX(e2.target()));
+        } else {
+            res = Comparisons.compare(graph.getCenterY(e1.target()), graph.getCenterY(e2.target()));
+        }
+        return direction* res;
+    }
+}

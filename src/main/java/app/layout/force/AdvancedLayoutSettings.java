@@ -1,0 +1,119 @@
+package app.layout.force;
+
+/**
+ * Adds grid spacing, overlap removal and attraction. The advanced flag also swaps the default
+ * forces for the advanced set.
+ */
+public class AdvancedLayoutSettings extends ForceLayoutSettings {
+   private final boolean showAdvanced;
+   private final LayoutContext2 layout;
+   private final AdvancedForceSet settings;
+
+   public AdvancedLayoutSettings(boolean showAdvanced) {
+      this.showAdvanced = showAdvanced;
+      this.settings = new AdvancedForceSet();
+      this.layout = new LayoutContext2();
+   }
+
+   public void visit(LayoutConfiguration configuration) {
+      super.visit(configuration);
+      // The spacing relaxer acts as both the graph observer and the preprocessor.
+      configuration.addGraphObserver(this.layout.getSpacingSettings());
+      configuration.addPreProcessor(this.layout.getSpacingRelaxer());
+      configuration.addPostProcessor(this.layout.getOverlapRelaxer());
+      configuration.addForce(new WeightedForce(this.layout.getSpacingForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      configuration.addForce(new WeightedForce(this.layout.getGridSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      configuration.addForce(new WeightedForce(this.layout.getAttractionSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      if (this.showAdvanced) {
+         configuration.setDefaultForcesEnabled(false);
+         configuration.addPreProcessor(this.settings.getPreProcessor());
+         configuration.addInitializer(this.settings.getInitializer());
+         configuration.addFinalizer(this.settings.getFinalizer());
+         configuration.addForce(new WeightedForce(this.settings.getRepulsionForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+         configuration.addForce(new WeightedForce(this.settings.getAttractionForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      }
+
+   }
+
+   NodeForce createPrimaryForce() {
+      return new ForceSettings(this);
+   }
+
+   NodeForce createSecondaryForce() {
+      return new RenderOptions();
+   }
+
+   public void setSecondaryAmount(int amount) {
+      ((RenderOptions)this.secondaryForce.getForce()).setMode(amount);
+   }
+
+   /**
+    * Primary amount maps to the default mode of ForceSettings, secondary amount to the mode of
+    * RenderOptions.
+    */
+   public void setPrimaryAmount(int amount) {
+      ((ForceSettings)this.primaryForce.getForce()).setDefaultMode(amount);
+   }
+
+   public int getSecondaryAmount() {
+      return ((RenderOptions)this.secondaryForce.getForce()).getMode();
+   }
+
+   public int getPrimaryAmount() {
+      return ((ForceSettings)this.primaryForce.getForce()).getDefaultMode();
+   }
+
+   private static boolean hasUnitWeight(ForceNode node) {
+      // The weight must equal 1.0 exactly.
+      return node.getWeight() == 1.0;
+   }
+
+   private static boolean isFixedOrPinned2(ForceNode node) {
+      // True when the node has either a column constraint or a row constraint.
+      return node.hasColumnConstraint() || node.hasRowConstraint();
+   }
+
+   // true if group is a group node and lies on the parent chain of node
+   private static boolean hasAncestor(ForceNode group, ForceNode node) {
+      int flag = Flags.state;
+      if (!group.isGroup()) {
+         return false;
+      } else {
+         // Walks up from the parent of the node, so a node never counts as its own ancestor.
+         ForceNode current = node.getParent();
+
+         while(current != null) {
+            if (flag != 0) {
+               return current != null;
+            }
+
+            if (current == group) {
+               break;
+            }
+
+            current = current.getParent();
+            if (flag != 0) {
+               break;
+            }
+         }
+
+         return current != null;
+      }
+   }
+
+   static boolean isUnitWeight(ForceNode node) {
+      return hasUnitWeight(node);
+   }
+
+   static boolean isFixedOrPinned(ForceNode node) {
+      return isFixedOrPinned2(node);
+   }
+
+   static boolean isAncestorOf(ForceNode group, ForceNode node) {
+      return hasAncestor(group, node);
+   }
+
+   static LayoutContext2 getLayout(AdvancedLayoutSettings settings) {
+      return settings.layout;
+   }
+}

@@ -1,0 +1,29 @@
+package app.layout.force;
+
+import app.graph.NodeMap;
+import app.graph.PropertyMap;
+import graph.routing.GraphLayout;
+
+/**
+ * Stage that disposes the node map registered at the graph under
+ * {@link NodeMapFeature#NODE_MAP_KEY}, if there is one.
+ */
+class ApplyLayoutHook implements Relaxer {
+  private final NodeMapFeature owner;
+
+  ApplyLayoutHook(final NodeMapFeature algorithm) {
+    owner = algorithm;
+  }
+
+  public void relax(final LayoutContext3 context, final NodeContext graphData) {
+    final GraphLayout graph = graphData.getGraph();
+    final PropertyMap unwrappedAreas = graph.getDataProvider(NodeMapFeature.NODE_MAP_KEY);
+    // Nothing is registered, so there is nothing to dispose.
+    if (unwrappedAreas == null) {
+        return;
+    }
+    // The provider must be a NodeMap, otherwise this throws ClassCastException. It stays
+    // registered under the key afterwards.
+    graph.disposeNodeMap((NodeMap) unwrappedAreas);
+  }
+}

@@ -1,0 +1,116 @@
+package app.layout.force;
+
+/**
+ * Pushes a grid-constrained node along its axis relative to the neighbouring column or row
+ * positions.
+ */
+final class AxisSpacingForce implements NodeForce {
+   private static final double DISTANCE_CAP = 300.0;
+   private final LayoutContext2 owner;
+   private int mode;
+
+   AxisSpacingForce(LayoutContext2 owner) {
+      this.owner = owner;
+      this.mode = 2;
+   }
+
+   public int getMode() {
+      return this.mode;
+   }
+
+   public void setMode(int mode) {
+      this.mode = mode;
+   }
+
+   // the force grows with (distance / range) raised to the mode
+   private double pairForce(double position, double otherPosition, double extent) {
+      int flag = Flags.state;
+      double delta = otherPosition - position;
+      double distance = Math.abs(delta);
+      if (distance < 0.001) {
+         return 0.0;
+      } else {
+         // The range is at least 300, so small extents do not blow up the force.
+         double range = Math.max(300.0, extent);
+         double factor;
+         switch(this.mode) {
+         case 1:
+            // Mode 1 is linear: delta / range. For example, delta 150 and range 300 give 0.5.
+            factor = 1.0 / range;
+            if (flag != 0) {
+               break;
+            }
+
+            return factor * delta;
+         case 2:
+            break;
+         default:
+            double ratio = distance / range;
+            double scaled = MathUtil.pow(ratio, this.mode);
+            factor = scaled / distance;
+            return factor * delta;
+         }
+
+         // Mode 2 gives distance * delta / range². For example, 300 and 300 give 300.
+         factor = distance / (range * range);
+         if (flag == 0) {
+            return factor * delta;
+         }
+
+         factor = MathUtil.pow(distance / range, this.mode) / distance;
+         return factor * delta;
+      }
+   }
+
+   private double horizontalSpacing(ForceNode node) {
+      double total = 0.0;
+      // The left neighbour uses the extent of column - 1 and the right uses column, so each pair
+      // uses the extent of the lower index.
+      int column = this.owner.cellOf(node).getColumn().getIndex();
+      if (column > 0) {
+         double left = pairForce(node.getCenterX(), LayoutContext2.getColumns(this.owner)[column - 1].getPosition(), LayoutContext2.columnExtentOf(this.owner, column - 1));
+         total += left;
+      }
+
+      if (column + 1 < LayoutContext2.getColumns(this.owner).length) {
+         double right = pairForce(node.getCenterX(), LayoutContext2.getColumns(this.owner)[column + 1].getPosition(), LayoutContext2.columnExtentOf(this.owner, column));
+         total += right;
+      }
+
+      return total;
+   }
+
+   private double verticalSpacing(ForceNode node) {
+      double total = 0.0;
+      int row = this.owner.cellOf(node).getRow().getIndex();
+      if (row > 0) {
+         double above = pairForce(node.getCenterY(), LayoutContext2.getRows(this.owner)[row - 1].getPosition(), LayoutContext2.rowExtentOf(this.owner, row - 1));
+         total += above;
+      }
+
+      if (row + 1 < LayoutContext2.getRows(this.owner).length) {
+         double below = pairForce(node.getCenterY(), LayoutContext2.getRows(this.owner)[row + 1].getPosition(), LayoutContext2.rowExtentOf(this.owner, row));
+         total += below;
+      }
+
+      return total;
+   }
+
+   /**
+    * A column constraint sets x only. A row-only constraint sets y only.
+    */
+   public ForceVector computeForce(ForceNode node, ForceLayoutContext context, ForceVectorBuffer force) {
+      if (node.hasColumnConstraint()) {
+         force.set(this.horizontalSpacing(node), 0.0, 0.0);
+         if (Flags.state == 0) {
+            return force;
+         }
+      }
+
+      if (node.hasRowConstraint()) {
+         force.set(0.0, this.verticalSpacing(node), 0.0);
+      }
+
+      return force;
+   }
+}

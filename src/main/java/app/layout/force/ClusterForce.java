@@ -1,0 +1,39 @@
+package app.layout.force;
+
+import app.layout.force.grid.GraphGrid;
+import app.layout.force.grid.NetGrid;
+
+/**
+ * Applies the node force and the grid forces for the grid cell the node lies in.
+ *
+ */
+class ClusterForce extends ForceCalculator2 {
+
+	@SuppressWarnings("unused")
+	private final ClusterLayout layout;
+	
+	private ClusterForce(ClusterLayout layout) {
+		super(layout, null);
+		this.layout = layout;
+	}
+
+	/**
+	 * The cell is chosen from x and y only; z plays no part in the lookup.
+	 */
+	@Override
+		protected void applyForces(NodeState src,
+			LayoutContext3 laC, ForceAccumulator target) {
+		Position3 pSource = src.getPosition();
+		GraphGrid netGrid = NodeGridFeature.gridOf(laC.getGraph());
+		NetGrid sGrid = netGrid.cellAt(pSource.getX(), pSource.getY());
+		applyNodeForce(src, target, sGrid, pSource);
+		applyGridForces(src, target, netGrid, sGrid, pSource);
+	}
+
+	/**
+	 * The marker is not used; this only reaches the private constructor.
+	 */
+	ClusterForce(ClusterLayout layout, ClusterAccessMarker marker) {
+		this(layout);
+	}
+}

@@ -1,0 +1,42 @@
+package app.layout.force;
+
+import java.util.List;
+
+/**
+ * Calls one or more forces and collects the results.
+ *
+ */
+abstract class CompositeForce2 implements ForceCalculator {
+	/**
+	 * Null or empty force list leaves result unchanged.
+	 */
+	@Override
+	public Position3 calculate(NodeState nodeDat,
+			LayoutContext3 layoutAccess,
+			ForceAccumulator result) {
+
+		List forces=getForces(nodeDat, layoutAccess);
+		if (forces == null || forces.isEmpty())
+			return result;
+		
+
+		ForceAccumulator r = new ForceVector();
+
+		for (int i = 0; i < forces.size(); i++) {
+			ForceCalculator f = (ForceCalculator) forces.get(i);
+
+			// The scratch vector is cleared before each force so components one force leaves
+			// unwritten do not leak into the next sum.
+			r.reset();
+			result.add(f.calculate(nodeDat, layoutAccess, r));
+		}
+
+		return result;
+	}
+
+	/**
+	 * Returns the forces to apply to the given node.
+	 * 
+	 */
+	protected abstract List getForces(NodeState nodeDat, LayoutContext3 layoutAccess);
+}

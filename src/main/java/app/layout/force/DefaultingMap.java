@@ -1,0 +1,24 @@
+package app.layout.force;
+
+import app.util.MapAdapter;
+
+/**
+ * Returns the value the layouter's provider holds for a key, or the key itself when there is none.
+ */
+class DefaultingMap extends MapAdapter
+{
+   private final OrganicLayouter layouter;
+
+   DefaultingMap(OrganicLayouter layouter)
+   {
+      this.layouter = layouter;
+   }
+
+   @Override
+   public Object get(Object y)
+   {
+      // A missing key and a stored null both fall back to the key itself.
+      Object value = OrganicLayouter.getCachedProvider(layouter).get(y);
+      return value == null ? y : value;
+   }
+}

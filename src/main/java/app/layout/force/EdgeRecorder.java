@@ -1,0 +1,36 @@
+package app.layout.force;
+
+/**
+ * Passes the two coordinate triples of each reported crossing on to the
+ * tracker of the owning layout.
+ * 
+ */
+class EdgeRecorder implements CrossingListener {
+    private final CrossingLayout owner;
+
+    /**
+     * Gets an instance of the listener for the given crossing layout.
+     *
+     * @param owner
+     *            context object
+     */
+    EdgeRecorder(CrossingLayout owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Two separate records under the same item key: the start triple first, then the end triple.
+     */
+    public void onCrossing(Crossing eicl) {
+        CrossingTracker.trackerFor(CrossingLayout.getState(owner)).recordStart(
+                eicl.getItem().getKey(),
+                eicl.getX1(),
+                eicl.getY1(),
+                eicl.getZ1());
+        CrossingTracker.trackerFor(CrossingLayout.getState(owner)).recordEnd(
+                eicl.getItem().getKey(),
+                eicl.getX2(),
+                eicl.getY2(),
+                eicl.getZ2());
+    }
+}

@@ -1,0 +1,234 @@
+package app.layout.force;
+
+import app.base.Edge;
+import app.base.EdgeCursor;
+import app.base.Node;
+
+/**
+ * Force acting on a node along its edges. Neighbours whose regions overlap,
+ * neighbours in another group and all other neighbours each use their own
+ * force calculation mode.
+ * 
+ */
+final class ForceSettings implements ForceModel {
+    /**
+     * Modes: 0 skips the edge, 1 uses a force of 1/length, 2 uses distance/length², and other
+     * values raise distance/length to the power of defaultMode.
+     */
+    private int defaultMode, groupMode, collisionMode;
+
+    private double scale;
+
+    private static final int OVERLAP_WEIGHT = 100;
+
+    private final EdgeForceLayout outer;
+
+    /**
+     * Creates an instance with the default modes and scale.
+     */
+    ForceSettings(EdgeForceLayout operation) {
+        super();
+        this.outer = operation;
+        defaultMode = 2;
+        groupMode = 1;
+        collisionMode = 1;
+        scale = 1.0d;
+    }
+
+    public int getDefaultMode() {
+        return defaultMode;
+    }
+
+    public void setDefaultMode(int defaultMode) {
+        this.defaultMode = defaultMode;
+    }
+
+    public int getGroupMode() {
+        return groupMode;
+    }
+
+    public void setGroupMode(int groupMode) {
+        this.groupMode = groupMode;
+    }
+
+    /**
+     * Return mode used for calculation of collision info
+     */
+    public int getCollisionMode() {
+        return collisionMode;
+    }
+
+    /**
+     * Set mode used for calculation of collision info.
+     */
+    public void setCollisionMode(int collisionMode) {
+        this.collisionMode = collisionMode;
+    }
+
+    /**
+     * Return scaling info between group and non-group nodes.
+     */
+    public double getScale() {
+        return scale;
+    }
+
+    /**
+     * Set scaling info between group and non-group nodes.
+     */
+    public void setScale(double scale) {
+        this.scale = scale;
+    }
+
+    /**
+     * Compute the overlap between overlap regions of the given two nodes.
+     */
+    private double computeOverlap(NodeState node1,
+            NodeState node2) {
+        // Exit if node overlap is not enabled
+        if (OverlapSupport
+                .getGrid(EdgeForceLayout.getOverlapIndex(outer)) == null) {
+            return 0.0d;
+        }
+
+        // Get overlap regions
+        OverlapRegion r1 =
+                EdgeForceLayout.getOverlapIndex(outer).getRegion(node1);
+        OverlapRegion r2 =
+                EdgeForceLayout.getOverlapIndex(outer).getRegion(node2);
+        if (r1 == null || r2 == null) {
+            return 0.0d;
+        }
+
+        // Compute overlap in X dimension
+        int xleft1 = r1.getLeft().getIndex();
+        int xright1 = r1.getRight().getIndex();
+        int xleft2 = r2.getLeft().getIndex();
+        int xright2 = r2.getRight().getIndex();
+        int xOverlap;
+        // Counts the index distance between the regions plus one, e.g. left 5 and right 3 give 3.
+        // When the index ranges intersect the result is 0.
+        if (xleft1 >= xright2) {
+            xOverlap = xleft1 - xright2 + 1;
+        } else if (xleft2 >= xright1) {
+            xOverlap = xleft2 - xright1 + 1;
+        } else {
+            xOverlap = 0;
+        }
+
+        // Compute overlap in Y dimension
+        int yleft1 = r1.getTop().getIndex();
+        int yright1 = r1.getBottom().getIndex();
+        int yleft2 = r2.getTop().getIndex();
+        int yright2 = r2.getBottom().getIndex();
+        int yOverlap;
+        if (yleft1 >= yright2) {
+            yOverlap = yleft1 - yright2 + 1;
+        } else if (yleft2 >= yright1) {
+            yOverlap = yleft2 - yright1 + 1;
+        } else {
+            yOverlap = 0;
+        }
+
+        // Compute bounding overlap info
+        if (yOverlap == 0) {
+            return xOverlap;
+        }
+        if (xOverlap == 0) {
+            return yOverlap;
+        }
+        // Both axes are combined by Euclidean length, e.g. 3 and 4 give 5.
+        return Math.sqrt(xOverlap * xOverlap + yOverlap
+                * yOverlap);
+    }
+
+    public Vector3 computeForce(NodeState node,
+            LayoutInfo linfo, ForceVector force) {
+        // Get current node info
+        Node n1 = node.getNode();
+        Vector3 p1 = node.getPosition();
+
+        // Loop through the edges of the node
+        force.reset();
+        for (EdgeCursor ecf = n1.edges(); ecf.ok(); ecf
+                .next()) {
+            Edge ew = ecf.edge();
+            Node n2 = ew.opposite(n1);
+            // Self-loops apply no force.
+            if (n2 != n1) {
+                LayoutContext l = linfo.getContext();
+                // Get node state and skip nodes of which one is an
+                // ancestor of the other
+                NodeState node2 = l.getNodeState(n2);
+                if (EdgeForceLayout.isAncestor(node, node2)
+                        || EdgeForceLayout.isAncestor(node2, node)) {
+                    continue;
+                }
+
+                // Get node and edge force info
+                double force12 = l.getEdgeState(ew)
+                        .getLength();
+                int mode = defaultMode;
+                double overlap = computeOverlap(node,
+                        node2);
+                if (overlap > 0) {
+                    // Overlap takes priority over the group check: each unit of overlap adds 100
+                    // to the length and switches to collisionMode.
+                    force12 = force12 + overlap
+                            * OVERLAP_WEIGHT;
+                    mode = collisionMode;
+                } else if (node.getGroup() != node2
+                        .getGroup()) {
+                    force12 *= scale;
+                    mode = groupMode;
+                }
+                if (mode == 0) {
+                    continue;
+                }
+
+                // Normalize the displacement vector
+                Vector3 p2 = node2.getPosition();
+                double dx = p2.getX() - p1.getX();
+                double dy = p2.getY() - p1.getY();
+                double dz = p2.getZ() - p1.getZ();
+                double dl = Math
+                        .sqrt((dx * dx) + (dy * dy) + (dz * dz));
+                // Almost coincident nodes are skipped because their direction cannot be
+                // determined.
+                if (dl < 0.001) {
+                    continue;
+                }
+
+                // Avoid division by zero.
+                if (force12 == 0) {
+                    force12 = 0.001;
+                }
+
+                // Resolve force factor according to the mode
+                double fcl = 1;
+                switch (mode) {
+                case 1:
+                    fcl = 1 / (force12);
+                    break;
+                case 2:
+                    fcl = dl / (force12 * force12);
+                    break;
+                default: {
+                    // Uses defaultMode as the exponent even when mode came from the group or
+                    // collision setting.
+                    fcl = ForceMath.pow(dl / force12,
+                            defaultMode)
+                            / dl;
+                }
+                }
+
+                // Add the information component
+                double force1x = (fcl * dx);
+                double force1y = (fcl * dy);
+                double force1z = (fcl * dz);
+                force.add(force1x, force1y, force1z);
+            }
+        }
+        return force;
+    }
+
+}

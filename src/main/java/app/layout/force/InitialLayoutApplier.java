@@ -1,0 +1,25 @@
+package app.layout.force;
+
+/**
+ * Registers the grid provider on the graph and removes the grid key.
+ *
+ */
+class InitialLayoutApplier implements Relaxer {
+	
+	private final NodeGridFeature feature;
+	
+	InitialLayoutApplier(NodeGridFeature feat) {
+		this.feature=feat;
+	}
+	
+	/**
+	 * The grid provider comes from the feature itself, not from the DP_KEY_GRID entry that is
+	 * dropped afterwards.
+	 */
+	public void relax(LayoutContext3 laC, NodeContext graC) {	
+
+		graC.getGraph().addDataProvider(NodeGridFeature.getGridProvider(feature));
+		
+		graC.getGraph().removeDataProvider(NodeGridFeature.DP_KEY_GRID);
+	}
+}

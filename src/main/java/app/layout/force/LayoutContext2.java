@@ -1,0 +1,241 @@
+package app.layout.force;
+
+import java.util.HashMap;
+
+/**
+ * Shared grid state for the spacing, overlap and attraction parts. The arrays and map are set
+ * through the static accessors, and they must be set before use.
+ */
+final class LayoutContext2 {
+   private final OverlapRelaxer overlapRelaxer = new OverlapRelaxer(this);
+   private final SpacingRelaxer spacingRelaxer;
+   private final AxisSpacingForce spacingForce;
+   private final AttractionSettings attractionSettings;
+   private final GridSettings gridSettings = new GridSettings(this);
+   private ColumnState[] columns;
+   private RowState[] rows;
+   private app.layout.grid.ColumnInfo[] columnBoxes;
+   private app.layout.grid.RowInfo[] rowBoxes;
+   private app.layout.grid.GridInfo layoutBounds;
+   private HashMap nodeToCell;
+   private double padding;
+
+   public LayoutContext2() {
+      this.spacingForce = new AxisSpacingForce(this);
+      this.spacingRelaxer = new SpacingRelaxer(this);
+      this.attractionSettings = new AttractionSettings(this);
+   }
+
+   public Relaxer getOverlapRelaxer() {
+      return this.overlapRelaxer;
+   }
+
+   public Relaxer getSpacingRelaxer() {
+      return this.spacingRelaxer;
+   }
+
+   public GraphObserver getSpacingSettings() {
+      return this.spacingRelaxer;
+   }
+
+   public NodeForce getSpacingForce() {
+      return this.spacingForce;
+   }
+
+   public AttractionSettings getAttractionSettings() {
+      return this.attractionSettings;
+   }
+
+   public GridSettings getGridSettings() {
+      return this.gridSettings;
+   }
+
+   private app.layout.grid.ColumnInfo getColumnBox(int index) {
+      // Returns null outside the bounds, and the extent methods turn that into 0.0.
+      return index >= 0 && index < this.columnBoxes.length ? this.columnBoxes[index] : null;
+   }
+
+   private app.layout.grid.RowInfo getRowBox(int index) {
+      return index >= 0 && index < this.rowBoxes.length ? this.rowBoxes[index] : null;
+   }
+
+   private double cellExtent(int index, boolean row) {
+      return row ? this.rowExtent(index) : this.columnExtent(index);
+   }
+
+   private double columnExtent(int index) {
+      app.layout.grid.ColumnInfo box = this.getColumnBox(index);
+      if (box == null) {
+         return 0.0;
+      } else {
+         // The extent is the larger of the minimum size and the two insets plus padding on both
+         // sides. For example, insets 5 and 5, padding 10 and minimum 20 give 30.
+         double padded = box.getLeadingInset() + box.getTrailingInset() + 2.0 * this.padding;
+         return Math.max(box.getMinimumSize(), padded);
+      }
+   }
+
+   private double rowExtent(int index) {
+      app.layout.grid.RowInfo box = this.getRowBox(index);
+      if (box == null) {
+         return 0.0;
+      } else {
+         double padded = box.getLeadingInset() + box.getTrailingInset() + 2.0 * this.padding;
+         return Math.max(box.getMinimumSize(), padded);
+      }
+   }
+
+   CellAssignment cellOf(ForceNode node) {
+      // Returns null for a node with no cell, and callers then fail on getColumn or getRow.
+      return (CellAssignment)this.nodeToCell.get(node);
+   }
+
+   /**
+    * Checks that each column starts at least one gap after the previous one, and that all columns
+    * are valid. Column 0 must exist.
+    */
+   private boolean checkColumnsOrdered() {
+      int flag = Flags.state;
+      ColumnState previous = this.columns[0];
+      if (!previous.isValid()) {
+         return false;
+      } else {
+         for(int index = 1; index < this.columns.length; ++index) {
+            ColumnState current = this.columns[index];
+            // The gap is the larger of the touching extents and the minimum size of the previous
+            // box. For example, 10 + 15 against 30 gives 30.
+            double gap = Math.max(current.getLeadingExtent() + previous.getTrailingExtent(), this.columnBoxes[index - 1].getMinimumSize());
+            boolean valid = current.isValid();
+            if (flag != 0) {
+               return valid;
+            }
+
+            if (!valid || current.getPosition() < previous.getPosition() + gap) {
+               return false;
+            }
+
+            previous = current;
+            if (flag != 0) {
+               break;
+            }
+         }
+
+         return true;
+      }
+   }
+
+   /**
+    * Same rule as for columns, applied to rows.
+    */
+   private boolean checkRowsOrdered() {
+      int flag = Flags.state;
+      RowState previous = this.rows[0];
+      if (!previous.isValid()) {
+         return false;
+      } else {
+         for(int index = 1; index < this.rows.length; ++index) {
+            RowState current = this.rows[index];
+            double gap = Math.max(current.getLeadingExtent() + previous.getTrailingExtent(), this.rowBoxes[index - 1].getMinimumSize());
+            boolean valid = current.isValid();
+            if (flag != 0) {
+               return valid;
+            }
+
+            if (!valid || current.getPosition() < previous.getPosition() + gap) {
+               return false;
+            }
+
+            previous = current;
+            if (flag != 0) {
+               break;
+            }
+         }
+
+         return true;
+      }
+   }
+
+   static RowState[] getRows(LayoutContext2 context) {
+      return context.rows;
+   }
+
+   static ColumnState[] getColumns(LayoutContext2 context) {
+      return context.columns;
+   }
+
+   static double rowExtentOf(LayoutContext2 context, int index) {
+      return context.rowExtent(index);
+   }
+
+   static double cellExtentOf(LayoutContext2 context, int index, boolean row) {
+      return context.cellExtent(index, row);
+   }
+
+   static app.layout.grid.GridInfo getLayoutBounds(LayoutContext2 context) {
+      return context.layoutBounds;
+   }
+
+   static boolean areColumnsOrdered(LayoutContext2 context) {
+      return context.checkColumnsOrdered();
+   }
+
+   static boolean areRowsOrdered(LayoutContext2 context) {
+      return context.checkRowsOrdered();
+   }
+
+   static app.layout.grid.ColumnInfo[] getColumnBoxes(LayoutContext2 context) {
+      return context.columnBoxes;
+   }
+
+   static app.layout.grid.RowInfo[] getRowBoxes(LayoutContext2 context) {
+      return context.rowBoxes;
+   }
+
+   static app.layout.grid.ColumnInfo[] setColumnBoxes(LayoutContext2 context, app.layout.grid.ColumnInfo[] boxes) {
+      return context.columnBoxes = boxes;
+   }
+
+   static app.layout.grid.RowInfo[] setRowBoxes(LayoutContext2 context, app.layout.grid.RowInfo[] boxes) {
+      return context.rowBoxes = boxes;
+   }
+
+   static ColumnState[] setColumns(LayoutContext2 context, ColumnState[] columns) {
+      return context.columns = columns;
+   }
+
+   static RowState[] setRows(LayoutContext2 context, RowState[] rows) {
+      return context.rows = rows;
+   }
+
+   static app.layout.grid.GridInfo setLayoutBounds(LayoutContext2 context, app.layout.grid.GridInfo bounds) {
+      return context.layoutBounds = bounds;
+   }
+
+   static HashMap setNodeToCell(LayoutContext2 context, HashMap map) {
+      return context.nodeToCell = map;
+   }
+
+   static app.layout.grid.ColumnInfo getColumnBoxOf(LayoutContext2 context, int index) {
+      return context.getColumnBox(index);
+   }
+
+   static HashMap getNodeToCell(LayoutContext2 context) {
+      return context.nodeToCell;
+   }
+
+   static app.layout.grid.RowInfo getRowBoxOf(LayoutContext2 context, int index) {
+      return context.getRowBox(index);
+   }
+
+   static double setPadding(LayoutContext2 context, double padding) {
+      return context.padding = padding;
+   }
+
+   static double columnExtentOf(LayoutContext2 context, int index) {
+      return context.columnExtent(index);
+   }
+
+   static double getPadding(LayoutContext2 context) {
+      return context.padding;
+   }
+}

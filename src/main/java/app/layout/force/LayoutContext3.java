@@ -1,0 +1,146 @@
+package app.layout.force;
+
+import app.util.SeededRandom;
+import app.util.Tracker;
+import app.util.Trackers;
+
+/**
+ * Context information for a single run of the physics based layouter.
+ * 
+ */
+public class LayoutContext3
+{
+   private OrganicLayouter schedule;
+   private NodeContext graph;
+   private double energy;
+   private int iterations;
+   private long startTime;
+   private SeededRandom edgeStore;
+   private Tracker primaryTree;
+   private Tracker secondaryTree;
+
+   protected LayoutContext3()
+   {
+   }
+
+   LayoutContext3(NodeContext graph, OrganicLayouter schedule)
+   {
+      this(graph, schedule, true, true);
+   }
+
+   /**
+    * When down is false, the secondary tracker is the same instance as the primary, so disposing
+    * one disposes both.
+    */
+   LayoutContext3(NodeContext graph, OrganicLayouter schedule, boolean upLev, boolean down)
+   {
+      this.graph = graph;
+      this.schedule = schedule;
+      // Elapsed time is measured from construction, not from the first iteration.
+      this.startTime = System.currentTimeMillis();
+      if (upLev)
+      {
+         this.edgeStore = new SeededRandom(1337L);
+         if (LayoutFlags.ARTIFICE_ENABLED == 0)
+         {
+            this.primaryTree = Trackers.DEFAULT.create();
+            this.secondaryTree = down ? Trackers.current().create() : primaryTree;
+            return;
+         }
+      }
+      this.edgeStore = new SeededRandom();
+
+      this.primaryTree = Trackers.DEFAULT.create();
+      this.secondaryTree = down ? Trackers.current().create() : primaryTree;
+   }
+
+   OrganicLayouter getSchedule()
+   {
+      return schedule;
+   }
+
+   public long getStartTime()
+   {
+      return startTime;
+   }
+
+   public double getEnergy()
+   {
+      return energy;
+   }
+
+   void setEnergy(double energy)
+   {
+      this.energy = energy;
+   }
+
+   public LayoutContext getGraph()
+   {
+      return graph;
+   }
+
+   void setGraph(NodeContext graph)
+   {
+      this.graph = graph;
+   }
+
+   public int getIterations()
+   {
+      return iterations;
+   }
+
+   void setIterations(int iterations)
+   {
+      this.iterations = iterations;
+   }
+
+   public SeededRandom getEdgeStore()
+   {
+      return edgeStore;
+   }
+
+   public long getElapsedTime()
+   {
+      return System.currentTimeMillis() - startTime;
+   }
+
+   NodeContext getNodeContext()
+   {
+      return graph;
+   }
+
+   /**
+    * The scale is the schedule's node height. The repulsion calculators use it as their force
+    * constant.
+    */
+   public double getScale()
+   {
+      return schedule.getNodeHeight();
+   }
+
+   public double getTemperature()
+   {
+      return schedule.getNodeWidth();
+   }
+
+   Tracker getPrimaryTree()
+   {
+      return primaryTree;
+   }
+
+   Tracker getSecondaryTree()
+   {
+      return secondaryTree;
+   }
+
+   /**
+    * Only the secondary tracker is disposed. A second call fails because secondaryTree is then
+    * null.
+    */
+   void release()
+   {
+      primaryTree = null;
+      secondaryTree.dispose();
+      secondaryTree = null;
+   }
+}

@@ -1,0 +1,137 @@
+package app.layout.force;
+
+/**
+ * A spring force that pulls a node towards an anchor point. The force is zero
+ * until the distance from the anchor exceeds the threshold minus the
+ * stiffness and grows linearly beyond that.
+ * 
+ */
+public class LinearSpring implements ForceModel {
+
+    private double stiffness = 0d, threshold = 0d,
+            scaleFactor = 0d;
+
+    private Vector3 anchor = new DefaultVector3();
+
+    public LinearSpring() {
+    }
+
+    /**
+     * Creates an instance of the spring.
+     *
+     * @param anchor
+     *            center point for spring info
+     * @param stiffness
+     *            the stiffness of the spring
+     * @param threshold
+     *            the threshold of the spring
+     * @param scaleFactor
+     *            scale of the y axis relative to the threshold
+     */
+    public LinearSpring(Vector3 anchor,
+            double stiffness, double threshold,
+            double scaleFactor) {
+        this.stiffness = stiffness;
+        this.threshold = threshold;
+        this.scaleFactor = scaleFactor;
+        this.anchor = anchor;
+    }
+
+    /**
+     * @return the stiffness of the spring
+     */
+    public double getStiffness() {
+        return stiffness;
+    }
+
+    /**
+     * @param stiffness
+     *            the stiffness of the spring
+     */
+    public void setStiffness(double stiffness) {
+        this.stiffness = stiffness;
+    }
+
+    /**
+     * @return the threshold of the spring
+     */
+    public double getThreshold() {
+        return threshold;
+    }
+
+    /**
+     * @param threshold
+     *            the threshold of the spring
+     */
+    public void setThreshold(double threshold) {
+        this.threshold = threshold;
+    }
+
+    /**
+     * @return the scale factor for the spring -- this is used to affect the
+     *         relative force exerted along one axis in the force model relative
+     *         to any other.
+     */
+    public double getScaleFactor() {
+        return scaleFactor;
+    }
+
+    /**
+     * @param scaleFactor
+     *            the scale factor for the spring -- this is used to affect the
+     *            relative force exerted along one axis in the force model
+     *            relative to any other.
+     */
+    public void setScaleFactor(double scaleFactor) {
+        this.scaleFactor = scaleFactor;
+    }
+
+    /**
+     * @return anchor point at which spring is centered
+     */
+    public Vector3 getAnchor() {
+        return anchor;
+    }
+
+    /**
+     * @param anchor
+     *            anchor point at which spring is centered
+     */
+    public void setAnchor(Vector3 anchor) {
+        this.anchor = anchor;
+    }
+
+    public Vector3 computeForce(NodeState node,
+            LayoutInfo linfo, ForceVector force) {
+        // Get current node info
+        Vector3 p1 = node.getPosition();
+        // The y distance is measured in units stretched by threshold/scaleFactor. A zero threshold
+        // makes r infinite and a zero scaleFactor divides by zero.
+        double r = scaleFactor / threshold;
+        double dx = anchor.getX() - p1.getX();
+        double dy = (anchor.getY() - p1.getY()) / r;
+        double dl = Math.sqrt((dx * dx) + (dy * dy));
+
+        double threshDisp = threshold - stiffness;
+        // Zero force when the spring is disabled or the node is inside the dead zone.
+        if (stiffness <= 0d || threshDisp <= 0d
+                || dl < threshDisp) {
+            return force;
+        }
+
+        double force1x, force1y, force1z;
+        // For example, threshold 10, stiffness 2 and dl 12 give a dead zone of 8 and a magnitude
+        // of (12-8)/2 = 2.
+        double basicDisp = (dl - threshDisp) / stiffness;
+        force1x = (dx / dl) * basicDisp;
+        // Multiplying by r brings the y component back into the original axis scale.
+        force1y = ((dy / dl)) * basicDisp * r;
+        force1z = 0d;
+        // This overwrites the force vector rather than adding to it.
+        force.setX(force1x);
+        force.setY(force1y);
+        force.setZ(force1z);
+        return force;
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.layout.force;
+
+import app.graph.PropertyMap;
+import graph.routing.GraphLayout;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Generic implementation of NodeForceProvider. 
+ * Supports applying forces that are saved in some map. 
+ * Looks up the node in a PropertyMap and calls every list-entry.
+ *
+ */
+abstract class MappedForceProvider extends CompositeForce2 {
+	
+	/**
+	 * No map or no entry for the node yields an empty list, so no force is applied.
+	 */
+	protected List getForces(NodeState nodeDat, LayoutContext3 access) {
+		PropertyMap map = getForceMap(access.getGraph().getGraph());
+		if (map == null)
+			return Collections.EMPTY_LIST;
+		
+		// The value must be a List; any other type makes this cast fail.
+		List res = (List) map.get(nodeDat.getNode());
+		if (res == null)
+			return Collections.EMPTY_LIST;
+		
+		return res;
+	}
+	
+	/**
+	 * Get a property map with forces. 
+	 * @param graph The network where forces are stored. 
+	 * @return Null if there are no forces (or accordingly mapped data) present.
+	 */
+	protected abstract PropertyMap getForceMap(GraphLayout graph);
+	
+}

@@ -1,0 +1,52 @@
+package app.layout.force;
+
+import app.geom.NodeSize;
+import app.graph.Node;
+import app.graph.PropertyMap;
+
+class NodeBounds implements NodeGeometry
+{
+   private final LayoutData data;
+   private final PropertyMap sizes;
+
+   NodeBounds(LayoutData data, PropertyMap sizes)
+   {
+      this.data = data;
+      this.sizes = sizes;
+   }
+
+   public int getGroupIndex(Node y)
+   {
+      return data.getPartition().getCell(y).getGroup().getIndex();
+   }
+
+   public double getCenterX(Node y)
+   {
+      NodeSize size = sizes == null ? null : (NodeSize)sizes.get(y);
+      if (size != null)
+      {
+         // This is the center minus half the extent. For example, center 100 and extent 20 give
+         // 90. Without a size, the layout start is used.
+         return data.getLayout().getCenter(y) - size.getExtent() / 2;
+      }
+      else
+      {
+         return data.getLayout().getStart(y);
+      }
+   }
+
+   public double getCenterY(Node y)
+   {
+      NodeSize size = sizes == null ? null : (NodeSize)sizes.get(y);
+      if (size != null)
+      {
+         // This is the center plus half the extent. Without a size, it is start plus size, the far
+         // end.
+         return data.getLayout().getCenter(y) + size.getExtent() / 2;
+      }
+      else
+      {
+         return data.getLayout().getStart(y) + data.getLayout().getSize(y);
+      }
+   }
+}

@@ -1,0 +1,50 @@
+package app.layout.force;
+
+import app.graph.Edge;
+import app.graph.EdgeIterator;
+import app.graph.PropertyMap;
+
+/**
+ * An initializer that assigns a default length to each edge that has none.
+ *
+ *
+ */
+class NodeSizeInitializer implements Relaxer {
+	
+	
+	/**
+	 * The layout that is used.
+	 */
+	private OrganicLayouter layout;
+
+	
+	NodeSizeInitializer(OrganicLayouter layout) {
+		this.layout=layout;
+	}
+
+	
+	public void relax(LayoutContext3 laC, NodeContext graC) {
+		PropertyMap weightMap = graC.getGraph().getDataProvider(OrganicLayouter.DP_KEY);
+		for (EdgeIterator eit=graC.getGraph().edges(); eit.ok(); eit.next ()) {
+			Edge edge = eit.edge();
+			NodeForceData w= (NodeForceData) graC.getEdgeState(edge);
+			
+			// A length of 0 or exactly 50.0 counts as unset and is replaced; any other value is
+			// kept.
+			if (w.getLength() != 0
+					&& w.getLength() != 50.0)
+				continue;
+			
+			double width = layout.getNodeWidth();
+			// A positive mapped value overrides the node width; zero or negative mapped values are
+			// ignored.
+			if (weightMap != null) {
+				double mapped = weightMap.getDouble(edge);
+				if (mapped > 0) {
+					width = mapped;
+				}
+			}
+			w.setLength(width);
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package app.layout.force;
+
+import app.graph.PropertyMap;
+import graph.routing.GraphLayout;
+
+/**
+ * Implementation of NodeForceProvider. 
+ * Enables applying forces that are saved on individual nodes.
+ *
+ */
+class NodeSpecificForceProvider extends MappedForceProvider {
+
+	/**
+	 * The per-node value under this key must be a List of ForceCalculator.
+	 */
+	static final Object KEY = "DP_KEY_NODE_SPECIFIC_FORCE_CALCULATORS";
+	
+	protected PropertyMap getForceMap(GraphLayout graph) {
+		return graph.getDataProvider(KEY);
+	}
+}

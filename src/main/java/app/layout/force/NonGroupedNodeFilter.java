@@ -1,0 +1,31 @@
+package app.layout.force;
+
+import app.graph.Node;
+import app.graph.PropertyMap;
+import app.layout.grouping.NodeGrouping;
+import app.util.BooleanProviderAdapter;
+
+/**
+ * Simple filter for finding nodes that are not group nodes and not in the node subset.
+ *
+ */
+ class NonGroupedNodeFilter extends BooleanProviderAdapter {
+
+	private final NodeGrouping grouping;
+	private final PropertyMap nodeSubsets;
+
+	NonGroupedNodeFilter(NodeGrouping grouping, PropertyMap nodeSubsets) {
+		this.grouping = grouping;
+		this.nodeSubsets = nodeSubsets;
+	}
+
+	/**
+	 * True only for nodes that are not group nodes and whose subset flag is false.
+	 */
+	@Override
+	public boolean getBool(Object item) {
+		boolean group = !grouping.isGroupNode((Node) item);
+		return group && !nodeSubsets.getBool(item);
+	}
+
+}

@@ -1,0 +1,75 @@
+package app.layout.force;
+
+/**
+ * The data type for calculating location of a node.
+ * 
+ */
+public interface Position3
+{
+   /**
+	* Returns the euclidean distance between the two points represented by this instance and the provided instance in the 3D space
+	* 
+	* @param dataY data position to get distance from.
+	* @return the distance between the two.
+	*/
+   public double distanceX(Position3 dataY);
+
+   /**
+	* Returns the vector from the specified reference point to this position's represented by this interface and stores it in the provided receptacle.
+	* 
+	* @param dataY the reference point.
+	* @param receptacle a <code>Vector</code> instance representing the difference.
+	* @return the receptacle argument containing the vector from the reference to this point.
+	*/
+   public ForceAccumulator subtractInto(Position3 dataY, ForceAccumulator receptacle);
+
+   /**
+	* Returns the <code>x</code> coordinate value.
+	* 
+	* @return the <code>x</code> coordinate value.
+	*/
+   public double getX();
+
+   /**
+	* Returns the <code>y</code> coordinate value.
+	* 
+	* @return the <code>y</code> coordinate value.
+	*/
+   public double getY();
+
+   /**
+	* Returns the <code>z</code> coordinate value.
+	* 
+	* @return the <code>z</code> coordinate value.
+	*/
+   public double getZ();
+
+   /**
+	* returns the euclidean distance between the two points represented by this instance and the provided instance
+	* 
+	* @param dataY data position to get distance from.
+	* @return the distance between the two.
+	*/
+   public double distanceY(Position3 dataY);
+
+   /**
+	* Returns the magnitude of this instance when treated as a vector.
+	* 
+	* @return the magnitude of this instance.
+	*/
+   public double getMagnitude();
+
+   /**
+    * Distance to the given position. Unlike distanceX and distanceY it has no stated metric, so
+    * callers should not assume it matches either of them.
+    */
+   public double distanceZ(Position3 dataY);
+
+   /**
+	* Determines whether or not the position specified by this instance should be adjusted by layout algorithms when physics are being applied.
+	* 
+	* @return <code>true</code> when the position represented by this instance should be adjusted by layout
+	*         algorithms; <code>false</code> otherwise.
+	*/
+   public boolean isFixed();
+}

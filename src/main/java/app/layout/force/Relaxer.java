@@ -1,0 +1,8 @@
+package app.layout.force;
+
+/**
+ * One step run over the whole model, for example before or after force iterations.
+ */
+public interface Relaxer {
+   void relax(ForceLayoutContext context, ForceModel model);
+}

@@ -1,0 +1,104 @@
+package app.layout.force;
+
+import app.base.Node;
+import app.base.NodeCursor;
+
+/**
+ * Repulsive force between a node and every other node of the graph that is
+ * not fixed. The distance is measured between the nodes' radii.
+ * 
+ */
+class RepulsionForce implements ForceModel {
+    private int exponent = 2;
+
+    /**
+     * Determines the shape of the repulsive force function.
+     *
+     * @param exponent
+     *            shape of the repulsive force shape
+     */
+    public void setExponent(int exponent) {
+        this.exponent = exponent;
+    }
+
+    /**
+     * Returns the shape of the repulsive force function.
+     *
+     * @return shape of the repulsive force shape
+     */
+    public int getExponent() {
+        return exponent;
+    }
+
+    public Vector3 computeForce(NodeState node,
+            LayoutInfo linfo, ForceVector force) {
+        // Get current node's info
+        Node n1 = node.getNode();
+        Vector3 p1 = node.getPosition();
+        LayoutContext lctx = linfo.getContext();
+        double r1 = node.getRadius();
+
+        // Loop over nodes
+        for (NodeCursor nc = lctx.getGraph()
+                .nodes(); nc.ok(); nc.next()) {
+            Node n2 = nc.node();
+            if (n2 == n1) {
+                continue;
+            }
+            NodeState node2 = lctx.getNodeState(n2);
+            // Fixed nodes exert no repulsion, but the node being computed is still pushed even if
+            // it is fixed.
+            if (node2.isFixed()) {
+                continue;
+            }
+
+            double force1x, force1y, force1z;
+            Vector3 p2 = node2.getPosition();
+            // Points from the other node toward this one, so the force pushes them apart.
+            double dx = p1.getX() - p2.getX();
+            double dy = p1.getY() - p2.getY();
+            double dz = p1.getZ() - p2.getZ();
+            double dl = Math.sqrt((dx * dx) + (dy * dy)
+                    + (dz * dz));
+            if (dl == 0) {
+                continue;
+            }
+
+            // Get overlap radii for each node
+            double rs = r1 + node2.getRadius();
+            // The gap between the nodes' surfaces is floored at 0.001, so overlapping nodes get a
+            // large but finite force.
+            double gap = Math.max(dl - rs, 0.001);
+
+            // Resolve force vector relative to the this
+            // overlap information
+            double spring = linfo.getSpringLength();
+            double fcl = 1;
+            switch (exponent) {
+            case 1:
+                fcl = spring / (gap * dl);
+                break;
+            case 2:
+                // Dividing by dl normalises the direction; e.g. spring 10, gap 5 and dl 10 give
+                // 4/10 = 0.4 per unit of offset.
+                fcl = spring * spring
+                        / (gap * gap * dl);
+                break;
+            default:
+                double plus = spring / gap;
+                fcl = ForceMath.pow(
+                        plus,
+                        exponent)
+                        / dl;
+            }
+
+            // Now compose the info for the node
+            force1x = (fcl * dx);
+            force1y = (fcl * dy);
+            force1z = (fcl * dz);
+            force.add(force1x, force1y, force1z);
+        }
+        return force;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.layout.force;
+
+class ResetListener implements Relaxer
+{
+   private final NodeGridFeature feature;
+
+   ResetListener(NodeGridFeature feature)
+   {
+      this.feature = feature;
+   }
+
+   public void relax(LayoutContext3 context, NodeContext state)
+   {
+      // Without grid data there is nothing to rebuild.
+      if (NodeGridFeature.getGridDataOf(feature) == null)
+      {
+         return;
+      }
+      // The grid is cleared before it is updated so that no stale entries remain.
+      NodeGridFeature.getGridDataOf(feature).clear();
+      NodeGridFeature.getGridDataOf(feature).update(state.getGraph());
+   }
+}

@@ -1,0 +1,9 @@
+package app.routing;
+
+/**
+ * A unit of work that can be polled until it reports completion.
+ */
+abstract interface Phase {
+
+	boolean isDone();
+}

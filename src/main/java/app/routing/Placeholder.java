@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

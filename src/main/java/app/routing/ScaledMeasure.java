@@ -1,0 +1,24 @@
+package app.routing;
+
+/**
+ * Passes through the scale values of the wrapped zoom unchanged.
+ */
+class ScaledMeasure implements app.metrics.Scale {
+
+	private final app.metrics.Scale scale;
+	private final Renderer owner;
+
+	ScaledMeasure(Renderer renderer, app.metrics.Scale zoom) {
+		owner = renderer;
+		scale = zoom;
+	}
+	
+	public double getHorizontal() {
+		// Dividing by 1.0 leaves the value as it is.
+		return scale.getHorizontal() / 1.0;
+	}
+	
+	public double getVertical() {
+		return scale.getVertical() / 1.0;
+	}
+}

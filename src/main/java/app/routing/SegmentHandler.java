@@ -1,0 +1,9 @@
+package app.routing;
+
+/**
+ * Receives graph changes.
+ */
+interface SegmentHandler {
+	
+	void handle(app.graph.Change change);
+}

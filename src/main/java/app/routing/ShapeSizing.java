@@ -1,0 +1,10 @@
+package app.routing;
+
+/**
+ * Gives the size bounds a node may take.
+ */
+public interface ShapeSizing {
+	
+	app.geometry.Size getMinimumSize(Node node);
+	app.geometry.Size getMaximumSize(Node node);
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * Empty base class for views.
+ */
+public class ViewBase {
+}
