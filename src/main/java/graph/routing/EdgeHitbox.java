@@ -1,10 +1,9 @@
 package graph.routing;
 
-import graph.geom.Bounds;
-import graph.geom.Point;
+import app.geom.Point;
+import app.geom.Segment;
+import app.graph.Edge;
 import graph.geom.Rect;
-import graph.geom.Segment;
-import graph.base.Edge;
 
 /**
  * Hit area for a route rectangle: an expanded shape for near hits and the given shape for exact
@@ -106,7 +105,7 @@ class EdgeHitbox extends HitBase {
     }
 
     @Override
-    public Bounds getShape() {
+    public app.geom.Rect getShape() {
         return expandedShape.getBounds();
     }
 }

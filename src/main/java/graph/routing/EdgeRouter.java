@@ -1,14 +1,14 @@
 package graph.routing;
 
-import graph.geom.Point;
+import app.geom.Point;
 import graph.geom.Rect;
-import graph.base.Edge;
-import graph.base.EdgeIterator;
-import graph.base.EdgeRouteMap;
-import graph.base.NodeRouteMap;
-import graph.base.Node;
-import graph.base.NodeIterator;
-import graph.base.PropertyMap;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.EdgeMap;
+import app.graph.NodeMap;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.DataProvider;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ public class EdgeRouter implements Layouter {
     private boolean routeInnerEdges = true;
     private boolean snapToGrid = false;
     private LayoutStage delegate;
-    private PropertyMap sourceRouteMap;
-    private NodeRouteMap targetSnapshot;
-    private PropertyMap labelMap;
-    private EdgeRouteMap sourceSnapshot;
+    private DataProvider sourceRouteMap;
+    private NodeMap targetSnapshot;
+    private DataProvider labelMap;
+    private EdgeMap sourceSnapshot;
     private boolean reverseDirections = false;
     private boolean flipVertical = true;
     private boolean clipToBounds = true;
@@ -95,14 +95,14 @@ public class EdgeRouter implements Layouter {
     }
 
     private void createRoutes(GraphLayout layout) {
-        PropertyMap map = layout.getProperty(RouteKeys.EDGE_ROUTES);
-        PropertyMap skip = layout.getProperty(RouteKeys.SKIPPED_ROUTES);
+        DataProvider map = layout.getProperty(RouteKeys.EDGE_ROUTES);
+        DataProvider skip = layout.getProperty(RouteKeys.SKIPPED_ROUTES);
         // Se não há rotas existentes de arestas, cria rotas padrões
         if (map == null && isRouteNewEdges()) {
             sourceSnapshot = layout.newEdgeRouteMap();
             layout.setProperty(RouteKeys.EDGE_ROUTES, sourceSnapshot);
             // Para cada aresta
-            EdgeIterator itA = layout.getEdgeIterator();
+            EdgeCursor itA = layout.edges();
             while (itA.isValid()) {
                 Edge edge = itA.current();
                 NodeBounds nbSource = layout.getNodeBounds(edge.getSource());
@@ -133,14 +133,14 @@ public class EdgeRouter implements Layouter {
                 itA.next();
             }
         }
-        PropertyMap nstates = layout.getProperty(RouteKeys.NODE_ROUTES);
+        DataProvider nstates = layout.getProperty(RouteKeys.NODE_ROUTES);
         // The node pass is independent of the edge pass: it needs its own property absent and
         // autoRouting set, and it uses reverseDirections rather than flipVertical.
         if (nstates == null && isAutoRouting()) {
             targetSnapshot = layout.newNodeRouteMap();
             layout.setProperty(RouteKeys.NODE_ROUTES, targetSnapshot);
             // Para cada nó
-            NodeIterator nit = layout.getNodeIterator();
+            NodeCursor nit = layout.nodes();
             while (nit.isValid()) {
                 Node node = nit.current();
                 NodeBounds nodeBounds = layout.getNodeBounds(node);
@@ -185,15 +185,15 @@ public class EdgeRouter implements Layouter {
     }
 
     private void adjustEdgeRoutes(GraphLayout layout) {
-        PropertyMap edgeRouteMap = layout.getProperty(RouteKeys.EDGE_ROUTES);
-        PropertyMap nodeRouteMap = layout.getProperty(RouteKeys.NODE_ROUTES);
-        PropertyMap skip = layout.getProperty(RouteKeys.SKIPPED_ROUTES);
+        DataProvider edgeRouteMap = layout.getProperty(RouteKeys.EDGE_ROUTES);
+        DataProvider nodeRouteMap = layout.getProperty(RouteKeys.NODE_ROUTES);
+        DataProvider skip = layout.getProperty(RouteKeys.SKIPPED_ROUTES);
         if (edgeRouteMap != null || nodeRouteMap != null) {
             // Node routes are refreshed only with updateExistingRoutes and edge routes only with
             // routeInnerEdges. This check skips the walk when neither can apply.
             if (routeInnerEdges || updateExistingRoutes) {
                 // Atualiza as especificações de roteamento
-                NodeIterator nit = layout.getNodeIterator();
+                NodeCursor nit = layout.nodes();
                 while (nit.isValid()) {
                     Node node = nit.current();
                     if (nodeRouteMap != null && updateExistingRoutes) {
@@ -226,7 +226,7 @@ public class EdgeRouter implements Layouter {
                     }
                     if (edgeRouteMap != null && routeInnerEdges) {
                         // Para cada aresta
-                        Edge edge = node.getFirstEdge();
+                        Edge edge = node.firstOutEdge();
                         while (edge != null) {
                             RoutedPath[] routes = (RoutedPath[]) edgeRouteMap.get(edge);
                             EdgeRouteSpec[] edgeRouteSpecs = layout.getEdgeRouteSpecs(edge);
@@ -251,7 +251,7 @@ public class EdgeRouter implements Layouter {
                                     }
                                 }
                             }
-                            edge = edge.getNextEdge();
+                            edge = edge.nextOutEdge();
 
                         }
                     }

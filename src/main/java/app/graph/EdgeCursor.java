@@ -1,0 +1,7 @@
+package app.graph;
+
+public interface EdgeCursor extends ListCursor {
+   Edge edge();
+
+   Edge current();
+}

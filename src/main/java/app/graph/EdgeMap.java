@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * Values stored per edge.
+ */
+public class EdgeMap extends ItemMap {
+}

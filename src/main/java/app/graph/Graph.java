@@ -1,0 +1,138 @@
+package app.graph;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A directed graph with data providers registered under keys and listeners that are told of
+ * every change.
+ */
+public class Graph {
+   private final ArrayList<Node> nodeList = new ArrayList<>();
+   private final ArrayList<Edge> edgeList = new ArrayList<>();
+   private final Map<Object, DataProvider> providers = new HashMap<>();
+   private final List<GraphListener> listeners = new ArrayList<>();
+
+   public Node createNode() {
+      Node node = newNode();
+      node.index = nodeList.size();
+      nodeList.add(node);
+      fireGraphEvent(GraphEvent.NODE_CREATION, node);
+      return node;
+   }
+
+   /**
+    * Creates the node object; subclasses may return their own node type.
+    */
+   protected Node newNode() {
+      return new Node(this);
+   }
+
+   public Edge createEdge(Node source, Node target) {
+      Edge edge = new Edge(this, source, target);
+      edgeList.add(edge);
+      source.outEdges.add(edge);
+      target.inEdges.add(edge);
+      fireGraphEvent(GraphEvent.EDGE_CREATION, edge);
+      return edge;
+   }
+
+   /**
+    * Removes the node with all its edges. Listeners hear type 2 before anything is removed and
+    * type 3 after.
+    */
+   public void removeNode(Node node) {
+      if (node.graph != this) {
+         return;
+      }
+      fireGraphEvent(GraphEvent.PRE_NODE_REMOVAL, node);
+      for (EdgeCursor c = node.edges(); c.ok(); c.next()) {
+         removeEdge(c.edge());
+      }
+      nodeList.remove(node.index);
+      for (int i = node.index; i < nodeList.size(); i++) {
+         nodeList.get(i).index = i;
+      }
+      node.graph = null;
+      fireGraphEvent(GraphEvent.POST_NODE_REMOVAL, node);
+   }
+
+   public void removeEdge(Edge edge) {
+      if (edge.graph != this) {
+         return;
+      }
+      edgeList.remove(edge);
+      edge.source.outEdges.remove(edge);
+      edge.target.inEdges.remove(edge);
+      edge.graph = null;
+      fireGraphEvent(GraphEvent.POST_EDGE_REMOVAL, edge);
+   }
+
+   public void clear() {
+      for (NodeCursor c = nodes(); c.ok(); c.next()) {
+         removeNode(c.node());
+      }
+   }
+
+   public NodeCursor nodes() {
+      return new NodeList(nodeList).nodes();
+   }
+
+   public EdgeCursor edges() {
+      return new EdgeList(edgeList).edges();
+   }
+
+   public int nodeCount() {
+      return nodeList.size();
+   }
+
+   public int edgeCount() {
+      return edgeList.size();
+   }
+
+   public boolean contains(Node node) {
+      return node.graph == this;
+   }
+
+   public DataProvider getDataProvider(Object key) {
+      return providers.get(key);
+   }
+
+   /**
+    * Registers the provider under the key, replacing any provider registered there before.
+    */
+   public void addDataProvider(Object key, DataProvider provider) {
+      providers.put(key, provider);
+   }
+
+   public void removeDataProvider(Object key) {
+      providers.remove(key);
+   }
+
+   /**
+    * Empties a map made for this graph, so its values can be dropped.
+    */
+   public void disposeNodeMap(NodeMap map) {
+      map.clear();
+   }
+
+   public void addGraphListener(GraphListener listener) {
+      listeners.add(listener);
+   }
+
+   public void removeGraphListener(GraphListener listener) {
+      listeners.remove(listener);
+   }
+
+   /**
+    * Tells every listener of a change of the given type; see the codes in {@link GraphEvent}.
+    */
+   public void fireGraphEvent(int type, Object data) {
+      GraphEvent event = new GraphEvent(this, type, data);
+      for (GraphListener listener : new ArrayList<>(listeners)) {
+         listener.onGraphEvent(event);
+      }
+   }
+}

@@ -1,0 +1,7 @@
+package app.graph;
+
+public interface NodeCursor extends ListCursor {
+   Node node();
+
+   Node current();
+}

@@ -1,0 +1,7 @@
+package app.graph;
+
+/**
+ * Values stored per node.
+ */
+public class NodeMap extends ItemMap {
+}
