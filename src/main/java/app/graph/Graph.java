@@ -1,6 +1,7 @@
 package app.graph;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +75,14 @@ public class Graph {
       for (NodeCursor c = nodes(); c.ok(); c.next()) {
          removeNode(c.node());
       }
+   }
+
+   /**
+    * Puts the out edges of the node in the order of the comparator, which compares edges.
+    */
+   @SuppressWarnings("unchecked")
+   public void sortOutEdges(Node node, Comparator comparator) {
+      node.outEdges.sort(comparator);
    }
 
    public NodeCursor nodes() {

@@ -1,8 +1,7 @@
 package app.layout;
 
 import app.graph.Edge;
-import app.graphlayout.LayoutGraph;
-import app.util.Comparisons;
+import graph.routing.GraphLayout;
 
 import java.util.Comparator;
 
@@ -34,12 +33,12 @@ final class NodeOrderComparator2 implements Comparator {
         final Edge e2 = (Edge)o2;
         // Both edges are expected to belong to a LayoutGraph; the graph is taken from the first
         // edge only.
-        final LayoutGraph graph = (LayoutGraph)e1.getGraph();
+        final GraphLayout graph = (GraphLayout)e1.getGraph();
 
         if(ascending) {
-            res = Comparisons.compare(graph.getCenterX(e1.target()), graph.getCenterX(e2.target()));
+            res = Double.compare(graph.getCenterX(e1.target()), graph.getCenterX(e2.target()));
         } else {
-            res = Comparisons.compare(graph.getCenterY(e1.target()), graph.getCenterY(e2.target()));
+            res = Double.compare(graph.getCenterY(e1.target()), graph.getCenterY(e2.target()));
         }
         return direction* res;
     }

@@ -56,7 +56,7 @@ class RowPlacer extends LayoutStrategy {
             if (spaceInRow < ctx.getRowWidth() && currentLastRow < ctx.getRowCount()
                     && currentLastRow <= row) {
                 // enough space in (thisX,thisY) for the root
-                placeAt(currentLastRow, spaceInRow, rowFree, slotInRowFree,
+                tryPlacement(currentLastRow, spaceInRow, rowFree, slotInRowFree,
                         highways);
             }
         }
@@ -74,13 +74,13 @@ class RowPlacer extends LayoutStrategy {
 
         // get position relative to parent subtree root
         final Point parentPos = context.getPosition(
-                root.incomingEdge().source());
+                root.firstInEdge().source());
 
         final int inRowX = occupiedLeft.map((int) (rootPos.getY() - parentPos
                 .getY()));
         final int lastX = occupiedRight.map(inRowX);
 
-        final int spaceFree = slotFree[slotIndex].map(lastX);
+        final int spaceFree = slotFree[contourIndex].map(lastX);
         // Only a free-slot value of 3 sets child offsets from the computed distances; the slot is
         // stored either way.
         if (spaceFree == 3) {

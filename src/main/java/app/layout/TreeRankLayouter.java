@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.geom.Position;
+import app.geom.Point;
 import app.graph.Node;
 import app.graph.NodeCursor;
 import app.graph.NodeList;
@@ -56,7 +56,7 @@ class TreeRankLayouter extends LayoutStrategy
     context.computeContours(_children, downComplex, upComplex);
     int varX, varY, minY;
 
-    final Position rootPos = context.getPosition(rootNode);
+    final Point rootPos = context.getPosition(rootNode);
     int B =  (int)rootPos.getX();
     varY = (int)rootPos.getY();
     // With root x 4 and a last contour value of 7, the scan starts at 7; if the first finite
@@ -87,13 +87,13 @@ class TreeRankLayouter extends LayoutStrategy
     return 0;
   }
   
-  public void placeNode(final Node _node, final Position _minBox, final LayoutContext _dgl)
+  public void placeNode(final Node _node, final Point _minBox, final LayoutContext _dgl)
   {
     //fetch data
     final Contour[] nodeDesc = _dgl
         .getContours(_node);
     final Contour nodeContour = _dgl.getContour(_node);
-    final Position cp = _dgl.getPosition(_node.predecessors().node());
+    final Point cp = _dgl.getPosition(_node.predecessors().node());
 
     final int minY = (int)Math.max(_minBox.getX(), cp.getX());
     final int offset = nodeDesc[this.contourIndex].get(minY);
@@ -112,7 +112,7 @@ class TreeRankLayouter extends LayoutStrategy
 
     //assign boundingbox-rectangle for this subgraph
     _dgl.setBounds(_node,
-                               new Position(minY, nodeContour.get(minY)));
+                               new Point(minY, nodeContour.get(minY)));
   }
 
   public int getPriority() {

@@ -5,20 +5,20 @@ import app.graph.Node;
 import app.graph.NodeCursor;
 import app.graph.NodeMap;
 import app.graph.ObjectQueue;
-import app.layout.LayoutGraph;
+import graph.routing.GraphLayout;
 import app.util.Maps;
 
 class TreeRootFinder {
-    LayoutGraph graph;
+    GraphLayout graph;
 
     Node root;
 
-    public TreeRootFinder(final LayoutGraph graph) {
+    public TreeRootFinder(final GraphLayout graph) {
         this.graph = graph;
         findRoot();
     }
 
-    public TreeRootFinder(final LayoutGraph graph, final Node root) {
+    public TreeRootFinder(final GraphLayout graph, final Node root) {
         this.graph = graph;
         this.root = root;
     }

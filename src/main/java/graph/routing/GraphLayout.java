@@ -8,6 +8,8 @@ import app.graph.Graph;
 import app.graph.Node;
 import app.graph.NodeMap;
 
+import java.util.List;
+
 /**
  * The layout graph: a graph whose nodes have boxes, whose edges and nodes may carry route specs,
  * and which holds data providers and node and edge maps for the layouts that run on it.
@@ -20,6 +22,7 @@ public class GraphLayout extends Graph {
    private final EdgeMap edgeRouteSpecs = new EdgeMap();
    private final NodeMap nodeRouteSpecs = new NodeMap();
    private final EdgeMap routingContexts = new EdgeMap();
+   private final EdgeMap paths = new EdgeMap();
 
    /**
     * The live box of the node; changing the layout's positions changes it.
@@ -78,6 +81,21 @@ public class GraphLayout extends Graph {
       NodeBounds box = getNodeBounds(node);
       box.width = width;
       box.height = height;
+   }
+
+   /**
+    * Sets the points of the edge's route, from its source end through its bends to its target end.
+    */
+   public void setPath(Edge edge, List<Point> points) {
+      paths.put(edge, points);
+   }
+
+   /**
+    * The points set by setPath, or null for an edge drawn straight between its node centers.
+    */
+   @SuppressWarnings("unchecked")
+   public List<Point> getPath(Edge edge) {
+      return (List<Point>) paths.get(edge);
    }
 
    public DataProvider getProperty(Object key) {

@@ -1,0 +1,8 @@
+package app.layout;
+
+/**
+ * Maps a grid index to a value.
+ */
+interface IntMapping {
+   int map(int index);
+}
