@@ -60,6 +60,33 @@ public class Graph {
       fireGraphEvent(GraphEvent.POST_NODE_REMOVAL, node);
    }
 
+   /**
+    * Puts a removed node back as the last node; listeners hear type 6.
+    */
+   public void reInsertNode(Node node) {
+      if (node.graph != null) {
+         return;
+      }
+      node.graph = this;
+      node.index = nodeList.size();
+      nodeList.add(node);
+      fireGraphEvent(GraphEvent.NODE_REINSERTION, node);
+   }
+
+   /**
+    * Puts a removed edge back once both its ends are in this graph; listeners hear type 7.
+    */
+   public void reInsertEdge(Edge edge) {
+      if (edge.graph != null || edge.source.graph != this || edge.target.graph != this) {
+         return;
+      }
+      edge.graph = this;
+      edgeList.add(edge);
+      edge.source.outEdges.add(edge);
+      edge.target.inEdges.add(edge);
+      fireGraphEvent(GraphEvent.EDGE_REINSERTION, edge);
+   }
+
    public void removeEdge(Edge edge) {
       if (edge.graph != this) {
          return;

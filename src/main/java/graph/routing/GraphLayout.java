@@ -98,6 +98,21 @@ public class GraphLayout extends Graph {
       return (List<Point>) paths.get(edge);
    }
 
+   /**
+    * The node of this graph that stands for the object: the object itself if it is one of this
+    * graph's nodes, else null.
+    */
+   public Node findNode(Object object) {
+      return object instanceof Node && ((Node) object).getGraph() == this ? (Node) object : null;
+   }
+
+   /**
+    * The edge of this graph that stands for the object, found as findNode finds nodes.
+    */
+   public Edge findEdge(Object object) {
+      return object instanceof Edge && ((Edge) object).getGraph() == this ? (Edge) object : null;
+   }
+
    public DataProvider getProperty(Object key) {
       return getDataProvider(key);
    }

@@ -35,11 +35,11 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
 
    }
 
-   NodeForce createPrimaryForce() {
+   ForceCalculator createPrimaryForce() {
       return new ForceSettings(this);
    }
 
-   NodeForce createSecondaryForce() {
+   ForceCalculator createSecondaryForce() {
       return new RenderOptions();
    }
 
@@ -63,24 +63,24 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
       return ((ForceSettings)this.primaryForce.getForce()).getDefaultMode();
    }
 
-   private static boolean hasUnitWeight(ForceNode node) {
+   private static boolean hasUnitWeight(NodeState node) {
       // The weight must equal 1.0 exactly.
       return node.getWeight() == 1.0;
    }
 
-   private static boolean isFixedOrPinned2(ForceNode node) {
+   private static boolean isFixedOrPinned2(NodeState node) {
       // True when the node has either a column constraint or a row constraint.
       return node.hasColumnConstraint() || node.hasRowConstraint();
    }
 
    // true if group is a group node and lies on the parent chain of node
-   private static boolean hasAncestor(ForceNode group, ForceNode node) {
+   private static boolean hasAncestor(NodeState group, NodeState node) {
       int flag = Flags.state;
       if (!group.isGroup()) {
          return false;
       } else {
          // Walks up from the parent of the node, so a node never counts as its own ancestor.
-         ForceNode current = node.getParent();
+         NodeState current = node.getParent();
 
          while(current != null) {
             if (flag != 0) {
@@ -101,15 +101,15 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
       }
    }
 
-   static boolean isUnitWeight(ForceNode node) {
+   static boolean isUnitWeight(NodeState node) {
       return hasUnitWeight(node);
    }
 
-   static boolean isFixedOrPinned(ForceNode node) {
+   static boolean isFixedOrPinned(NodeState node) {
       return isFixedOrPinned2(node);
    }
 
-   static boolean isAncestorOf(ForceNode group, ForceNode node) {
+   static boolean isAncestorOf(NodeState group, NodeState node) {
       return hasAncestor(group, node);
    }
 

@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.graph.NodeMap;
-import app.graph.PropertyMap;
+import app.graph.DataProvider;
 import graph.routing.GraphLayout;
 
 /**
@@ -17,7 +17,7 @@ class ApplyLayoutHook implements Relaxer {
 
   public void relax(final LayoutContext3 context, final NodeContext graphData) {
     final GraphLayout graph = graphData.getGraph();
-    final PropertyMap unwrappedAreas = graph.getDataProvider(NodeMapFeature.NODE_MAP_KEY);
+    final DataProvider unwrappedAreas = graph.getDataProvider(NodeMapFeature.NODE_MAP_KEY);
     // Nothing is registered, so there is nothing to dispose.
     if (unwrappedAreas == null) {
         return;

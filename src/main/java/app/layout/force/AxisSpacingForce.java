@@ -4,7 +4,7 @@ package app.layout.force;
  * Pushes a grid-constrained node along its axis relative to the neighbouring column or row
  * positions.
  */
-final class AxisSpacingForce implements NodeForce {
+final class AxisSpacingForce implements ForceCalculator {
    private static final double DISTANCE_CAP = 300.0;
    private final LayoutContext2 owner;
    private int mode;
@@ -46,7 +46,7 @@ final class AxisSpacingForce implements NodeForce {
             break;
          default:
             double ratio = distance / range;
-            double scaled = MathUtil.pow(ratio, this.mode);
+            double scaled = ForceMath.pow(ratio, this.mode);
             factor = scaled / distance;
             return factor * delta;
          }
@@ -57,12 +57,12 @@ final class AxisSpacingForce implements NodeForce {
             return factor * delta;
          }
 
-         factor = MathUtil.pow(distance / range, this.mode) / distance;
+         factor = ForceMath.pow(distance / range, this.mode) / distance;
          return factor * delta;
       }
    }
 
-   private double horizontalSpacing(ForceNode node) {
+   private double horizontalSpacing(NodeState node) {
       double total = 0.0;
       // The left neighbour uses the extent of column - 1 and the right uses column, so each pair
       // uses the extent of the lower index.
@@ -80,7 +80,7 @@ final class AxisSpacingForce implements NodeForce {
       return total;
    }
 
-   private double verticalSpacing(ForceNode node) {
+   private double verticalSpacing(NodeState node) {
       double total = 0.0;
       int row = this.owner.cellOf(node).getRow().getIndex();
       if (row > 0) {
@@ -99,7 +99,7 @@ final class AxisSpacingForce implements NodeForce {
    /**
     * A column constraint sets x only. A row-only constraint sets y only.
     */
-   public ForceVector computeForce(ForceNode node, ForceLayoutContext context, ForceVectorBuffer force) {
+   public Position3 calculate(NodeState node, LayoutContext3 context, ForceAccumulator force) {
       if (node.hasColumnConstraint()) {
          force.set(this.horizontalSpacing(node), 0.0, 0.0);
          if (Flags.state == 0) {

@@ -1,10 +1,10 @@
 package app.layout.force;
 
-class ClampedLinear implements ScalarFunction
+class ClampedLinear implements Falloff
 {
-   public double apply(double energy)
+   public double evaluate(double energy)
    {
-      if (isClamped(energy))
+      if (isCutOff(energy))
       {
          return 0;
       }
@@ -13,7 +13,7 @@ class ClampedLinear implements ScalarFunction
       return -4 * energy / 3 + 1;
    }
 
-   public boolean isClamped(double energy)
+   public boolean isCutOff(double energy)
    {
       return energy >= .75;
    }

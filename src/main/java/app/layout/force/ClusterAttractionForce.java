@@ -9,10 +9,10 @@ import app.graph.Node;
  */
 final class ClusterAttractionForce implements ForceCalculator {
 	
-	private final GroupingPlan plan;
+	private final GroupLayoutState plan;
 	private int exponent;
 
-	ClusterAttractionForce(GroupingPlan plan) {
+	ClusterAttractionForce(GroupLayoutState plan) {
 		this.plan=plan;
 		this.exponent=1;
 	}
@@ -42,11 +42,11 @@ final class ClusterAttractionForce implements ForceCalculator {
 		Node node=src.getNode();
 
 		// No grouping or a non-group node leaves target unchanged.
-		if (GroupingPlan.groupingOf(plan)== null)
+		if (plan.grouping == null)
 			return target;
 
 
-		if (!GroupingPlan.groupingOf(plan).isGroupNode(node)) {
+		if (!plan.grouping.isGroupNode(node)) {
 			return target;
 		}
 
@@ -55,7 +55,7 @@ final class ClusterAttractionForce implements ForceCalculator {
 		LayoutContext g = laC.getGraph();
 		double radius = nDat1.getRadius();
 
-		for (ListCell r=GroupingPlan.groupingOf(plan).getChildren(node).firstCell();
+		for (ListCell r=plan.grouping.getChildren(node).firstCell();
 		r!=null; r=r.succ()) {
 			NodeState nD2 = g.getNodeState((Node) r.getInfo());
 

@@ -1,7 +1,7 @@
 package app.layout.force;
 
-import app.layout.force.grid.GraphGrid;
-import app.layout.force.grid.NetGrid;
+import app.layout.force.grid.CellEntry;
+import app.layout.force.grid.NodeGrid;
 
 /**
  * Applies the node force and the grid forces for the grid cell the node lies in.
@@ -24,8 +24,8 @@ class ClusterForce extends ForceCalculator2 {
 		protected void applyForces(NodeState src,
 			LayoutContext3 laC, ForceAccumulator target) {
 		Position3 pSource = src.getPosition();
-		GraphGrid netGrid = NodeGridFeature.gridOf(laC.getGraph());
-		NetGrid sGrid = netGrid.cellAt(pSource.getX(), pSource.getY());
+		NodeGrid netGrid = NodeGridFeature.getGridData(laC.getGraph());
+		CellEntry sGrid = netGrid.cellAt(pSource.getX(), pSource.getY());
 		applyNodeForce(src, target, sGrid, pSource);
 		applyGridForces(src, target, netGrid, sGrid, pSource);
 	}
@@ -33,7 +33,7 @@ class ClusterForce extends ForceCalculator2 {
 	/**
 	 * The marker is not used; this only reaches the private constructor.
 	 */
-	ClusterForce(ClusterLayout layout, ClusterAccessMarker marker) {
+	ClusterForce(ClusterLayout layout, ClusterLayoutAccess marker) {
 		this(layout);
 	}
 }

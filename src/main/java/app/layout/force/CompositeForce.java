@@ -63,7 +63,7 @@ public class CompositeForce implements ForceCalculator {
    * @param accumulator object to store the result of this call
    * @return the passed accumulator that now contains the calculation results
    */
-  public Position3 calculateForce(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator accumulator) {
+  public Position3 calculate(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator accumulator) {
     // One scratch vector is reused for all delegates and reset before each, so every delegate
     // starts from zero. Whatever a delegate returns is added, and values already in the
     // accumulator are kept. With no delegates the accumulator is returned unchanged.
@@ -71,7 +71,7 @@ public class CompositeForce implements ForceCalculator {
     for (int i = 0; i < forces.size(); i++) {
       final ToggleableForce force = (ToggleableForce) forces.get(i);
       temp.reset();
-      accumulator.add(force.calculateForce(nodeState, context, temp));
+      accumulator.add(force.calculate(nodeState, context, temp));
     }
     return accumulator;
   }

@@ -77,4 +77,22 @@ abstract class ConstraintBase
    public abstract void addLowerNode(NodeState state);
 
    public abstract void addUpperNode(NodeState state);
+
+   /**
+    * The line the constraint keeps: its owner's value.
+    */
+   public double getPosition()
+   {
+      return getValue();
+   }
+
+   public double getLowerMargin()
+   {
+      return getLowerLimit();
+   }
+
+   public double getUpperMargin()
+   {
+      return getUpperLimit();
+   }
 }

@@ -1,11 +1,11 @@
 package app.layout.force;
 
-import app.util.MapAdapter;
+import app.util.DataProviderAdapter;
 
 /**
  * Returns the value the layouter's provider holds for a key, or the key itself when there is none.
  */
-class DefaultingMap extends MapAdapter
+class DefaultingMap extends DataProviderAdapter
 {
    private final OrganicLayouter layouter;
 

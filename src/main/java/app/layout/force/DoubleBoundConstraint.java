@@ -1,13 +1,13 @@
 package app.layout.force;
 
-import app.layout.spacing.NodeRef;
+import app.layout.spacing.LayoutNode;
 
 final class DoubleBoundConstraint extends ConstraintBase
 {
-   final NodeRef lowerBound;
-   final NodeRef upperBound;
+   final LayoutNode lowerBound;
+   final LayoutNode upperBound;
 
-   private DoubleBoundConstraint(NodeEditor owner, int index, NodeRef leftNode, NodeRef rightNode)
+   private DoubleBoundConstraint(NodeEditor owner, int index, LayoutNode leftNode, LayoutNode rightNode)
    {
       super(owner, index);
       this.upperBound = rightNode;
@@ -56,7 +56,7 @@ final class DoubleBoundConstraint extends ConstraintBase
       upperNodes.add(state);
    }
 
-   DoubleBoundConstraint(NodeEditor owner, int index, NodeRef leftNode, NodeRef rightNode, ConstraintAccess access)
+   DoubleBoundConstraint(NodeEditor owner, int index, LayoutNode leftNode, LayoutNode rightNode, ConstraintAccess access)
    {
       this(owner, index, leftNode, rightNode);
    }

@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.graph.Edge;
-import app.graph.EdgeIterator;
+import app.graph.EdgeCursor;
 import app.graph.Node;
 
 /**
@@ -37,7 +37,7 @@ class EdgeForce implements ForceCalculator
     * Sums a spring attraction toward the opposite end of every edge. Self loops are skipped, and
     * the vector points from this node toward the neighbour.
     */
-   public Position3 accumulate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node = nodeInfo.getNode();
@@ -45,7 +45,7 @@ class EdgeForce implements ForceCalculator
       rval.reset();
       double dx, dy, dz;
 
-      for (EdgeIterator iter = node.edges(); iter.hasNext(); iter.next())
+      for (EdgeCursor iter = node.edges(); iter.hasNext(); iter.next())
       {
          Edge edge = iter.current();
          Node opposite = edge.opposite(node);

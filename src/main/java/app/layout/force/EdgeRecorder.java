@@ -6,7 +6,7 @@ package app.layout.force;
  * 
  */
 class EdgeRecorder implements CrossingListener {
-    private final CrossingLayout owner;
+    private final OrganicLayouter owner;
 
     /**
      * Gets an instance of the listener for the given crossing layout.
@@ -14,7 +14,7 @@ class EdgeRecorder implements CrossingListener {
      * @param owner
      *            context object
      */
-    EdgeRecorder(CrossingLayout owner) {
+    EdgeRecorder(OrganicLayouter owner) {
         this.owner = owner;
     }
 
@@ -22,12 +22,12 @@ class EdgeRecorder implements CrossingListener {
      * Two separate records under the same item key: the start triple first, then the end triple.
      */
     public void onCrossing(Crossing eicl) {
-        CrossingTracker.trackerFor(CrossingLayout.getState(owner)).recordStart(
+        CrossingTracker.trackerFor(owner.getState()).recordStart(
                 eicl.getItem().getKey(),
                 eicl.getX1(),
                 eicl.getY1(),
                 eicl.getZ1());
-        CrossingTracker.trackerFor(CrossingLayout.getState(owner)).recordEnd(
+        CrossingTracker.trackerFor(owner.getState()).recordEnd(
                 eicl.getItem().getKey(),
                 eicl.getX2(),
                 eicl.getY2(),

@@ -1,5 +1,7 @@
 package app.layout.force;
 
+import graph.routing.GraphLayout;
+
 /**
  * Keeps every vertex whose weight is not 1.0 inside the ellipse by pulling all positions toward
  * the ellipse center with one shared factor.
@@ -21,20 +23,20 @@ public class EllipseBoundaryRelaxer implements Relaxer {
     * Weight-1.0 vertices are collected first and hidden for the fit, then brought back. They add
     * no limit to the scale, but the move step still shifts them by the same factor.
     */
-   public void relax(ForceLayoutContext context, ForceModel model) {
+   public void relax(LayoutContext3 context, NodeContext model) {
       int flag = Flags.state;
-      app.layout.Graph graph = model.getGraph();
+      GraphLayout graph = model.getGraph();
       app.util.VertexHider hider = new app.util.VertexHider(graph);
-      app.base.VertexList heavyVertices = new app.base.VertexList();
-      app.base.VertexCursor cursor = graph.nodes();
+      app.graph.NodeList heavyVertices = new app.graph.NodeList();
+      app.graph.NodeCursor cursor = graph.nodes();
 
       while(cursor.hasCurrent()) {
-         app.base.Vertex vertex = cursor.current();
+         app.graph.Node vertex = cursor.current();
          if (flag != 0) {
             return;
          }
 
-         if (model.getNodeData(vertex).getWeight() == 1.0) {
+         if (model.getEditor(vertex).getWeight() == 1.0) {
             heavyVertices.add(vertex);
          }
 
@@ -55,16 +57,16 @@ public class EllipseBoundaryRelaxer implements Relaxer {
     * below 1.0, each position is scaled toward the center by it. For example, center 0, factor 0.8
     * and x 100 gives 80.
     */
-   private void fitInside(ForceLayoutContext context, ForceModel model) {
+   private void fitInside(LayoutContext3 context, NodeContext model) {
       int flag = Flags.state;
-      app.layout.Graph graph = model.getGraph();
+      GraphLayout graph = model.getGraph();
       double scale = 1.0;
-      app.base.VertexCursor cursor = graph.nodes();
+      app.graph.NodeCursor cursor = graph.nodes();
       int comparison;
 
       while(true) {
          if (cursor.hasCurrent()) {
-            ForceNode node = model.getNodeInfo(cursor.current());
+            NodeState node = model.getNodeState(cursor.current());
             double halfWidth = node.getWidth() * 0.5;
             double nodeX = node.getCenterX();
             double halfHeight = node.getHeight() * 0.5;
@@ -94,10 +96,10 @@ public class EllipseBoundaryRelaxer implements Relaxer {
 
       // Only a factor below 1.0 moves anything. Nodes that already fit leave positions untouched.
       if (comparison < 0) {
-         app.base.VertexCursor moveCursor = graph.nodes();
+         app.graph.NodeCursor moveCursor = graph.nodes();
 
          while(moveCursor.hasCurrent()) {
-            NodeData data = model.getNodeData(moveCursor.current());
+            NodeEditor data = model.getEditor(moveCursor.current());
             double x = data.getX();
             double y = data.getY();
             double newX = this.centerX + (x - this.centerX) * scale;

@@ -21,7 +21,7 @@ public class FixedGroupFeature extends LayoutFeature {
     final FixedGroupStage physicsAdapter = new FixedGroupStage(layouter);
     layouter.addPreStage(physicsAdapter);
     // The same FixedGroupStage instance is passed to the post layout stage as well.
-    final FixedGroupingAdapter layoutStage = new FixedGroupingAdapter(this, physicsAdapter);
+    final FixedGroupingAdapter layoutStage = new FixedGroupingAdapter(layouter, physicsAdapter);
     layouter.addPostLayoutStage(layoutStage);
   }
 }

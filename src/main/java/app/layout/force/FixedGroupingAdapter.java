@@ -1,6 +1,6 @@
 package app.layout.force;
 
-class FixedGroupingAdapter implements LayoutUpdater {
+class FixedGroupingAdapter implements Relaxer {
     private final GroupingInitializer initializer;
 
     private final ForceLayouter outer;
@@ -18,7 +18,7 @@ class FixedGroupingAdapter implements LayoutUpdater {
     /**
      * Re-runs the grouping initializer on every update; the layout info is not used.
      */
-    public void apply(LayoutInfo lctx, LayoutRepresentation rep) {
+    public void relax(LayoutContext3 lctx, NodeContext rep) {
         initializer.initialize(rep);
     }
 }

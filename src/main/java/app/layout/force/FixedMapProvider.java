@@ -1,13 +1,13 @@
 package app.layout.force;
 
-import app.graph.PropertyMap;
+import app.graph.DataProvider;
 import graph.routing.GraphLayout;
 
 class FixedMapProvider extends MappedForceProvider
 {
-   private PropertyMap map;
+   private DataProvider map;
 
-   FixedMapProvider(PropertyMap map)
+   FixedMapProvider(DataProvider map)
    {
       this.map = map;
    }
@@ -15,7 +15,7 @@ class FixedMapProvider extends MappedForceProvider
    /**
     * The same map is returned whatever layout is passed, and it may be null.
     */
-   protected PropertyMap getForceMap(GraphLayout info)
+   protected DataProvider getForceMap(GraphLayout info)
    {
       return map;
    }

@@ -4,14 +4,14 @@ import app.graph.Node;
 import app.graph.NodeList;
 import app.layout.force.grid.Cell;
 import app.layout.force.grid.CellEntry;
-import app.layout.force.grid.CellGrid;
+import app.layout.force.grid.NodeGrid;
 
 import java.util.List;
 
 /**
  * Base class for force calculators that keep a reference to their cluster layout.
  */
-abstract class ForceCalculator2
+abstract class ForceCalculator2 implements ForceCalculator
 {
    private final ClusterLayout layout;
    protected LayoutContext graphInfo;
@@ -39,7 +39,7 @@ abstract class ForceCalculator2
       applyNodes(state, resultantForce, nodes, nodePos);
    }
 
-   void applyEntryForces(NodeState state, ForceAccumulator resultantForce, CellGrid grid, Cell cell, Position3 nodePos)
+   void applyEntryForces(NodeState state, ForceAccumulator resultantForce, NodeGrid grid, Cell cell, Position3 nodePos)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       List entries = grid.entriesOf(cell);
@@ -109,7 +109,7 @@ abstract class ForceCalculator2
       resultantForce.add(dx, dy, dz);
    }
 
-   void applyNeighborForces(NodeState state, ForceAccumulator resultantForce, CellGrid grid, Cell cell, Position3 nodePos)
+   void applyNeighborForces(NodeState state, ForceAccumulator resultantForce, NodeGrid grid, Cell cell, Position3 nodePos)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       List neighbors = grid.neighborsOf(cell);
@@ -124,7 +124,7 @@ abstract class ForceCalculator2
       }
    }
 
-   void applyCapacityForces(NodeState state, ForceAccumulator resultantForce, CellGrid grid, Cell cell, Position3 nodePos)
+   void applyCapacityForces(NodeState state, ForceAccumulator resultantForce, NodeGrid grid, Cell cell, Position3 nodePos)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       List neighbors = grid.neighborsOf(cell);
@@ -153,7 +153,7 @@ abstract class ForceCalculator2
       }
    }
 
-   private void applyNodeForce(NodeState state, ForceAccumulator resultantForce, CellEntry entry, Position3 nodePos)
+   void applyNodeForce(NodeState state, ForceAccumulator resultantForce, CellEntry entry, Position3 nodePos)
    {
       // The weight acts as the number of nodes placed at the entry point, so a weight of 0 adds
       // nothing.
@@ -170,7 +170,7 @@ abstract class ForceCalculator2
       applyVectorForce(dx, dy, dz, radius, repCount, state, resultantForce);
    }
 
-   void applyGridForces(NodeState state, ForceAccumulator resultantForce, CellGrid grid, Cell cell, Position3 nodePos)
+   void applyGridForces(NodeState state, ForceAccumulator resultantForce, NodeGrid grid, Cell cell, Position3 nodePos)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Cell[][] cells = grid.getCells();
@@ -202,6 +202,12 @@ abstract class ForceCalculator2
    NodeState stateOf(Node node)
    {
       return graphInfo.getNodeState(node);
+   }
+
+   public Position3 calculate(NodeState state, LayoutContext3 context, ForceAccumulator result)
+   {
+      computeForces(state, context, result);
+      return result;
    }
 
    protected abstract void applyForces(NodeState state, LayoutContext3 context, ForceAccumulator resultantForce);

@@ -1,8 +1,8 @@
 package app.layout.force;
 
-import app.base.Edge;
-import app.base.EdgeCursor;
-import app.base.Node;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.Node;
 
 /**
  * Force acting on a node along its edges. Neighbours whose regions overlap,
@@ -10,7 +10,7 @@ import app.base.Node;
  * force calculation mode.
  * 
  */
-final class ForceSettings implements ForceModel {
+final class ForceSettings implements ForceCalculator {
     /**
      * Modes: 0 skips the edge, 1 uses a force of 1/length, 2 uses distance/length², and other
      * values raise distance/length to the power of defaultMode.
@@ -141,11 +141,11 @@ final class ForceSettings implements ForceModel {
                 * yOverlap);
     }
 
-    public Vector3 computeForce(NodeState node,
-            LayoutInfo linfo, ForceVector force) {
+    public Position3 calculate(NodeState node,
+            LayoutContext3 linfo, ForceAccumulator force) {
         // Get current node info
         Node n1 = node.getNode();
-        Vector3 p1 = node.getPosition();
+        Position3 p1 = node.getPosition();
 
         // Loop through the edges of the node
         force.reset();
@@ -186,7 +186,7 @@ final class ForceSettings implements ForceModel {
                 }
 
                 // Normalize the displacement vector
-                Vector3 p2 = node2.getPosition();
+                Position3 p2 = node2.getPosition();
                 double dx = p2.getX() - p1.getX();
                 double dy = p2.getY() - p1.getY();
                 double dz = p2.getZ() - p1.getZ();

@@ -1,8 +1,8 @@
 package app.layout.force;
 
-import app.base.Edge;
-import app.base.Node;
-import app.layout.LayoutGraphImpl;
+import app.graph.Edge;
+import app.graph.Node;
+import graph.routing.GraphLayout;
 
 /**
  * <p>
@@ -22,7 +22,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
      *
      * @param operation
      */
-    public GraphAdapter(ForceLayoutOperation operation) {
+    public GraphAdapter(OrganicLayouter operation) {
         // Every lookup is delegated to operation.getContext(), so results follow whatever layout
         // is currently running.
         super();
@@ -32,13 +32,13 @@ public class GraphAdapter extends AbstractGraphAdapter {
     /**
      * @return the underlying graph implementation
      */
-    public LayoutGraphImpl getGraphImpl() {
+    public GraphLayout getGraphImpl() {
         LayoutContext lc = this.operation
                 .getContext();
         // Returns null when no layout is active.
         if (lc == null)
             return null;
-        return (LayoutGraphImpl) lc.getGraph();
+        return (GraphLayout) lc.getGraph();
     }
 
     /**
@@ -57,7 +57,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
             throw new NullPointerException(
                     "Node must not be null");
 
-        LayoutGraphImpl im = getGraphImpl();
+        GraphLayout im = getGraphImpl();
         if (im == null)
             return null;
 
@@ -80,7 +80,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
             throw new NullPointerException(
                     "Edge must not be null");
 
-        LayoutGraphImpl im = getGraphImpl();
+        GraphLayout im = getGraphImpl();
         if (im == null)
             return null;
 
@@ -155,12 +155,12 @@ public class GraphAdapter extends AbstractGraphAdapter {
      *            the edge
      * @return edge representation representing the edge
      */
-    public EdgeView getEdgeView(LayoutRepresentation rep, Object e) {
+    public EdgeState getEdgeView(NodeContext rep, Object e) {
         // An edge that already belongs to the current graph is used directly; any other object is
         // looked up. An edge from another graph yields null when it is not found.
         Edge edge = (e instanceof Edge
                 && ((Edge) e).getGraph() == getGraphImpl() ? (Edge) e : toEdge(e));
-        return rep.getEdgeView(edge);
+        return rep.getEdgeState(edge);
     }
 
     /**
@@ -173,7 +173,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
      *            the node
      * @return node representation representing the node
      */
-    public NodeView getNodeView(LayoutRepresentation rep, Object n) {
+    public NodeEditor getNodeView(NodeContext rep, Object n) {
         Node node;
 
         // use the node directly if it belongs to the graph being laid out
@@ -183,6 +183,6 @@ public class GraphAdapter extends AbstractGraphAdapter {
         if (node == null)
             return null;
 
-        return rep.getNodeView((Node) node);
+        return rep.getEditor((Node) node);
     }
 }

@@ -86,7 +86,7 @@ public class GraphEventListener implements GraphListener {
 	 * @param node the removed node
 	 */
 	protected void removeNode(final Node node) {
-		layouter.scheduleUpdate(new NodeRemovalUpdate(this, node));
+		layouter.scheduleUpdate(new NodeRemovalTask(this, node));
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class GraphEventListener implements GraphListener {
 	 * @param node the added node
 	 */
 	protected void addNode(final Node node) {
-		layouter.scheduleUpdate(new NodeAdditionUpdate(this, node));
+		layouter.scheduleUpdate(new NodeRestoreTask(this, node));
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class GraphEventListener implements GraphListener {
 	/**
 	 * Package-level access for the scheduled update classes.
 	 */
-	static DynamicGraph getGraph(final GraphEventListener listener) {
+	static DynamicGraph graphOf(final GraphEventListener listener) {
 		return listener.graph;
 	}
 }

@@ -1,15 +1,14 @@
 package app.layout.force;
 
-import app.base.DataProvider;
-import app.base.ItemList;
-import app.base.ListCursor;
-import app.base.Node;
-import app.base.NodeCursor;
-import app.base.NodeList;
-import app.base.NodeMap;
+import app.graph.DataProvider;
+import app.graph.ItemList;
+import app.graph.ListCursor;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
+import app.graph.NodeMap;
 import app.geom.Point;
 import app.geom.Rect;
-import app.layout.LayoutGraph;
 import app.layout.LayoutStage;
 import app.layout.Layouter;
 import app.layout.grouping.GroupingSupport;
@@ -142,7 +141,7 @@ public class GraphLayout extends LayoutStage {
      *            the graph to lay out
      * @return true if the core layouter exists and supports the graph
      */
-    public boolean canLayout(LayoutGraph target) {
+    public boolean canLayout(graph.routing.GraphLayout target) {
         return getCoreLayouter() != null
                 && getCoreLayouter().canLayout(target);
     }
@@ -151,7 +150,7 @@ public class GraphLayout extends LayoutStage {
      * Chooses the single cell in which the node is laid out. The partition cell data provider is
      * read without a null check, so it must be registered whenever a grid exists.
      */
-    private GridRegion layoutNode(Node node, LayoutGraph graph,
+    private GridRegion layoutNode(Node node, graph.routing.GraphLayout graph,
             PartitionGrid masterRanges, GroupingSupport gm) {
         final DataProvider intervals = graph
                 .getDataProvider(PartitionGrid.PARTITION_CELL_KEY);
@@ -193,7 +192,7 @@ public class GraphLayout extends LayoutStage {
      * Each used cell is laid out separately by the core layouter on a filtered graph, and the grid
      * is then resized to the largest result per column and row.
      */
-    public void doLayout(LayoutGraph graph) {
+    public void doLayout(graph.routing.GraphLayout graph) {
         final PartitionGrid ranges = PartitionGrid
                 .getPartitionGrid(graph);
         // If no ranges are present in the graph

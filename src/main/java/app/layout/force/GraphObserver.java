@@ -4,7 +4,7 @@ package app.layout.force;
  * Told when a graph is attached to or detached from a layout.
  */
 public interface GraphObserver {
-   void attach(app.layout.Graph graph);
+   void beforeLayout(graph.routing.GraphLayout graph);
 
-   void detach(app.layout.Graph graph);
+   void afterLayout(graph.routing.GraphLayout graph);
 }

@@ -2,10 +2,10 @@ package app.layout.force;
 
 import app.graph.ListCell;
 import app.graph.Node;
-import app.graph.NodeIterator;
+import app.graph.NodeCursor;
 import app.graph.NodeList;
 import graph.routing.GraphLayout;
-import app.layout.grouping.NodeGrouping;
+import app.layout.grouping.GroupingSupport;
 
 /**
  * Marks group nodes and sets their radius and size from their children.
@@ -28,18 +28,18 @@ final class GroupBoundsUpdater implements Relaxer {
 		groupState.grouping = null;
 		groupState.rootGroup = null;
 		GraphLayout network = graC.getGraph();
-		if (!NodeGrouping.isGrouped(network)) {
+		if (GroupingSupport.isFlat(network)) {
 			return;
 		}
 
-		NodeGrouping grp = new NodeGrouping(
+		GroupingSupport grp = new GroupingSupport(
 				network);
 		
 		// registers the grouping in the shared state
 		groupState.grouping=grp;
 
 		
-		for (NodeIterator it=network.nodes(); it.ok(); it.next ()) {
+		for (NodeCursor it=network.nodes(); it.ok(); it.next ()) {
 			Node n=it.node();
 			NodeEditor node= graC.getEditor(n);
 			if (grp.isGroupNode(n)) {

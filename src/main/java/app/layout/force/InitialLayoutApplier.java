@@ -18,7 +18,7 @@ class InitialLayoutApplier implements Relaxer {
 	 */
 	public void relax(LayoutContext3 laC, NodeContext graC) {	
 
-		graC.getGraph().addDataProvider(NodeGridFeature.getGridProvider(feature));
+		graC.getGraph().addDataProvider(NodeGridFeature.NODE_GRID_KEY, NodeGridFeature.getGridProvider(feature));
 		
 		graC.getGraph().removeDataProvider(NodeGridFeature.DP_KEY_GRID);
 	}

@@ -1,8 +1,8 @@
 package app.layout.force;
 
-import app.base.Edge;
-import app.base.Node;
-import app.layout.LayoutGraph;
+import app.graph.Edge;
+import app.graph.Node;
+import graph.routing.GraphLayout;
 
 /**
  * Gives force-directed layout algorithms access to the node and edge states
@@ -95,7 +95,7 @@ public interface LayoutContext {
      *
      * @return center of gravity
      */
-    public Vector3 getPosition();
+    public Position3 getPosition();
 
     /**
      * Return the maximum number of iterations to use in layout.
@@ -108,6 +108,6 @@ public interface LayoutContext {
      * Returns the graph to be laid out.
      * @return the graph to be laid out
      */
-    public LayoutGraph getGraph();
+    public GraphLayout getGraph();
     
 }

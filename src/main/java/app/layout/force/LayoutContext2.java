@@ -11,7 +11,7 @@ final class LayoutContext2 {
    private final SpacingRelaxer spacingRelaxer;
    private final AxisSpacingForce spacingForce;
    private final AttractionSettings attractionSettings;
-   private final GridSettings gridSettings = new GridSettings(this);
+   private final NeighborhoodForce gridSettings = new NeighborhoodForce(this);
    private ColumnState[] columns;
    private RowState[] rows;
    private app.layout.grid.ColumnInfo[] columnBoxes;
@@ -38,7 +38,7 @@ final class LayoutContext2 {
       return this.spacingRelaxer;
    }
 
-   public NodeForce getSpacingForce() {
+   public ForceCalculator getSpacingForce() {
       return this.spacingForce;
    }
 
@@ -46,7 +46,7 @@ final class LayoutContext2 {
       return this.attractionSettings;
    }
 
-   public GridSettings getGridSettings() {
+   public NeighborhoodForce getGridSettings() {
       return this.gridSettings;
    }
 
@@ -85,7 +85,7 @@ final class LayoutContext2 {
       }
    }
 
-   CellAssignment cellOf(ForceNode node) {
+   CellAssignment cellOf(NodeState node) {
       // Returns null for a node with no cell, and callers then fail on getColumn or getRow.
       return (CellAssignment)this.nodeToCell.get(node);
    }

@@ -1,5 +1,7 @@
 package app.layout.force;
 
+import app.layout.grid.GridInfo;
+import app.util.GroupTable;
 import app.util.SeededRandom;
 import app.util.Tracker;
 import app.util.Trackers;
@@ -18,6 +20,8 @@ public class LayoutContext3
    private SeededRandom edgeStore;
    private Tracker primaryTree;
    private Tracker secondaryTree;
+   private final GroupTable nodeGroups = new GroupTable();
+   private final GroupTable edgeGroups = new GroupTable();
 
    protected LayoutContext3()
    {
@@ -54,7 +58,7 @@ public class LayoutContext3
       this.secondaryTree = down ? Trackers.current().create() : primaryTree;
    }
 
-   OrganicLayouter getSchedule()
+   OrganicLayouter getLayoutCore()
    {
       return schedule;
    }
@@ -69,7 +73,7 @@ public class LayoutContext3
       return energy;
    }
 
-   void setEnergy(double energy)
+   void setSpeed(double energy)
    {
       this.energy = energy;
    }
@@ -79,7 +83,7 @@ public class LayoutContext3
       return graph;
    }
 
-   void setGraph(NodeContext graph)
+   void setContext(NodeContext graph)
    {
       this.graph = graph;
    }
@@ -89,7 +93,7 @@ public class LayoutContext3
       return iterations;
    }
 
-   void setIterations(int iterations)
+   void setIteration(int iterations)
    {
       this.iterations = iterations;
    }
@@ -104,7 +108,7 @@ public class LayoutContext3
       return System.currentTimeMillis() - startTime;
    }
 
-   NodeContext getNodeContext()
+   NodeContext getContext()
    {
       return graph;
    }
@@ -123,6 +127,58 @@ public class LayoutContext3
       return schedule.getNodeWidth();
    }
 
+   /**
+    * The layouter that runs this state, with its delegate force.
+    */
+   public ForceLayouter getLayouter()
+   {
+      return getLayoutCore();
+   }
+
+   public SeededRandom getRandom()
+   {
+      return getEdgeStore();
+   }
+
+   /**
+    * The bounds of the nodes at their current positions.
+    */
+   public GridInfo getBounds()
+   {
+      return getContext().getBounds();
+   }
+
+   /**
+    * The force constant of the repulsion and spring forces; the same as getScale.
+    */
+   public double getSpringLength()
+   {
+      return getScale();
+   }
+
+   /**
+    * Groups of nodes that forces may share data in.
+    */
+   GroupTable getNodeGroups()
+   {
+      return nodeGroups;
+   }
+
+   GroupTable getEdgeGroups()
+   {
+      return edgeGroups;
+   }
+
+   /**
+    * Starts the run over: no iterations, no energy, and the elapsed time counted from now.
+    */
+   void reset()
+   {
+      iterations = 0;
+      energy = 0;
+      startTime = System.currentTimeMillis();
+   }
+
    Tracker getPrimaryTree()
    {
       return primaryTree;
@@ -137,7 +193,7 @@ public class LayoutContext3
     * Only the secondary tracker is disposed. A second call fails because secondaryTree is then
     * null.
     */
-   void release()
+   void dispose()
    {
       primaryTree = null;
       secondaryTree.dispose();

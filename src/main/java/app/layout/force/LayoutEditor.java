@@ -48,7 +48,7 @@ public interface LayoutEditor {
 	/**
 	 * Edges and nodes are passed as Object, so the compiler does not check their types.
 	 */
-	NodeForceData getEdgeData(NodeContext context, Object edge);
+	EdgeState getEdgeData(NodeContext context, Object edge);
 
 	NodeEditor getNodeEditor(NodeContext context, Object node);
 }

@@ -58,8 +58,8 @@ class LayoutState {
 	private void updateEnergy() {
 		// Saved before recomputing, so it holds the energy of the preceding update.
 		previousEnergy = energy;
-		final double lengthA = currentVector.length();
-		final double lengthB = otherVector.length();
+		final double lengthA = currentVector.getMagnitude();
+		final double lengthB = otherVector.getMagnitude();
 
 		// A zero-length vector gives 0, which includes the first update, since the previous vector
 		// still starts as the zero vector. The same direction gives 1, a right angle 0, and

@@ -1,10 +1,10 @@
 package app.layout.force;
 
-class LinearFunction implements ScalarFunction
+class LinearFunction implements Falloff
 {
-   public double apply(double energy)
+   public double evaluate(double energy)
    {
-      if (isClamped(energy))
+      if (isCutOff(energy))
       {
          return 0;
       }
@@ -12,7 +12,7 @@ class LinearFunction implements ScalarFunction
       return energy;
    }
 
-   public boolean isClamped(double energy)
+   public boolean isCutOff(double energy)
    {
       return energy <= 0;
    }

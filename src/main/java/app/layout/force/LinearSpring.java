@@ -6,12 +6,12 @@ package app.layout.force;
  * stiffness and grows linearly beyond that.
  * 
  */
-public class LinearSpring implements ForceModel {
+public class LinearSpring implements ForceCalculator {
 
     private double stiffness = 0d, threshold = 0d,
             scaleFactor = 0d;
 
-    private Vector3 anchor = new DefaultVector3();
+    private Position3 anchor = new ForceVector();
 
     public LinearSpring() {
     }
@@ -28,7 +28,7 @@ public class LinearSpring implements ForceModel {
      * @param scaleFactor
      *            scale of the y axis relative to the threshold
      */
-    public LinearSpring(Vector3 anchor,
+    public LinearSpring(Position3 anchor,
             double stiffness, double threshold,
             double scaleFactor) {
         this.stiffness = stiffness;
@@ -89,7 +89,7 @@ public class LinearSpring implements ForceModel {
     /**
      * @return anchor point at which spring is centered
      */
-    public Vector3 getAnchor() {
+    public Position3 getAnchor() {
         return anchor;
     }
 
@@ -97,14 +97,14 @@ public class LinearSpring implements ForceModel {
      * @param anchor
      *            anchor point at which spring is centered
      */
-    public void setAnchor(Vector3 anchor) {
+    public void setAnchor(Position3 anchor) {
         this.anchor = anchor;
     }
 
-    public Vector3 computeForce(NodeState node,
-            LayoutInfo linfo, ForceVector force) {
+    public Position3 calculate(NodeState node,
+            LayoutContext3 linfo, ForceAccumulator force) {
         // Get current node info
-        Vector3 p1 = node.getPosition();
+        Position3 p1 = node.getPosition();
         // The y distance is measured in units stretched by threshold/scaleFactor. A zero threshold
         // makes r infinite and a zero scaleFactor divides by zero.
         double r = scaleFactor / threshold;

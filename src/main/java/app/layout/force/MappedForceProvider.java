@@ -1,6 +1,6 @@
 package app.layout.force;
 
-import app.graph.PropertyMap;
+import app.graph.DataProvider;
 import graph.routing.GraphLayout;
 import java.util.Collections;
 import java.util.List;
@@ -17,7 +17,7 @@ abstract class MappedForceProvider extends CompositeForce2 {
 	 * No map or no entry for the node yields an empty list, so no force is applied.
 	 */
 	protected List getForces(NodeState nodeDat, LayoutContext3 access) {
-		PropertyMap map = getForceMap(access.getGraph().getGraph());
+		DataProvider map = getForceMap(access.getGraph().getGraph());
 		if (map == null)
 			return Collections.EMPTY_LIST;
 		
@@ -34,6 +34,6 @@ abstract class MappedForceProvider extends CompositeForce2 {
 	 * @param graph The network where forces are stored. 
 	 * @return Null if there are no forces (or accordingly mapped data) present.
 	 */
-	protected abstract PropertyMap getForceMap(GraphLayout graph);
+	protected abstract DataProvider getForceMap(GraphLayout graph);
 	
 }

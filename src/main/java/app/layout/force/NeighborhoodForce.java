@@ -82,7 +82,7 @@ final class NeighborhoodForce implements ForceCalculator {
 	 * object will also be returned
 	 * @return the passed accumulation object.
 	 */
-	public Position3 calculateForce(final NodeState nodeState, final LayoutContext3 engineContext, final ForceAccumulator accumulator) {
+	public Position3 calculate(final NodeState nodeState, final LayoutContext3 engineContext, final ForceAccumulator accumulator) {
 		// Without layout bounds no force is added.
 		if(LayoutContext2.getLayoutBounds(context) == null){
 			return accumulator;

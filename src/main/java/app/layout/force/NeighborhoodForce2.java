@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.layout.force.grid.Cell;
-import app.layout.force.grid.CellGrid;
+import app.layout.force.grid.NodeGrid;
 
 /**
  * Layout force calculator that applies the forces related to the 2D neighborhood grid structure calculated by the layout.
@@ -20,7 +20,7 @@ class NeighborhoodForce2 extends ForceCalculator2
    protected void applyForces(NodeState state, LayoutContext3 context, ForceAccumulator resultantForce)
    {
       Position3 nodePos = state.getPosition();
-      CellGrid grid = NodeGridFeature.getGridData(context.getGraph());
+      NodeGrid grid = NodeGridFeature.getGridData(context.getGraph());
       // The cell is chosen by x and y only; z plays no part.
       Cell cell = grid.cellAt(nodePos.getX(), nodePos.getY());
       // All three steps add into the same accumulator, which is not reset here. Their order only

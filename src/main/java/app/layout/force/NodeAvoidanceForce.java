@@ -3,7 +3,7 @@ package app.layout.force;
 import app.geom.Segment;
 import app.graph.Edge;
 import app.graph.Node;
-import app.graph.NodeIterator;
+import app.graph.NodeCursor;
 
 /**
  * A force between a node and the edges of the other nodes.
@@ -75,7 +75,7 @@ public class NodeAvoidanceForce implements ForceCalculator {
 		double F, Fx=0, Fy=0, Fz=0;
 
 		// Check the outgoing edges of all other nodes
-		for (NodeIterator nit=inter.getGraph().nodes(); nit.ok(); nit.next ()) {
+		for (NodeCursor nit=inter.getGraph().nodes(); nit.ok(); nit.next ()) {
 			Node n1 = nit.node();
 			// Only edges of other nodes count, and nodes without outgoing edges are skipped early.
 			if (n1 == n || n1.firstOutEdge() == null)

@@ -2,14 +2,14 @@ package app.layout.force;
 
 import app.geom.NodeSize;
 import app.graph.Node;
-import app.graph.PropertyMap;
+import app.graph.DataProvider;
 
 class NodeBounds implements NodeGeometry
 {
    private final LayoutData data;
-   private final PropertyMap sizes;
+   private final DataProvider sizes;
 
-   NodeBounds(LayoutData data, PropertyMap sizes)
+   NodeBounds(LayoutData data, DataProvider sizes)
    {
       this.data = data;
       this.sizes = sizes;

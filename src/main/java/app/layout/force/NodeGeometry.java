@@ -4,9 +4,9 @@ package app.layout.force;
  * Gives center positions and a group index for a vertex.
  */
 interface NodeGeometry {
-   double getCenterX(app.base.Vertex vertex);
+   double getCenterX(app.graph.Node vertex);
 
-   double getCenterY(app.base.Vertex vertex);
+   double getCenterY(app.graph.Node vertex);
 
-   int getGroupIndex(app.base.Vertex vertex);
+   int getGroupIndex(app.graph.Node vertex);
 }

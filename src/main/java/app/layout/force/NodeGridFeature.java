@@ -1,6 +1,6 @@
 package app.layout.force;
 
-import app.graph.PropertyMap;
+import app.graph.DataProvider;
 import graph.routing.GraphLayout;
 import app.layout.force.grid.GridIndex;
 import app.layout.force.grid.NodeGrid;
@@ -40,7 +40,7 @@ public class NodeGridFeature extends LayoutFeature {
 		
 		// All three stages receive this feature and reach its grid, size and index through the
 		// static accessors below.
-		layouter.addInitStage(new GridSetupStage(this));
+		layouter.addInitStage(new LayoutModel(this));
 		layouter.addPreStage(new ResetListener(this));
 		layouter.addPostLayoutStage(new InitialLayoutApplier(this));
 	}
@@ -71,7 +71,7 @@ public class NodeGridFeature extends LayoutFeature {
 	 * @throws IllegalStateException if there is no provider registered at the graph
 	 */
 	public static NodeGrid getGridData(GraphLayout graph) {
-		PropertyMap provider = graph.getDataProvider(NODE_GRID_KEY);
+		DataProvider provider = graph.getDataProvider(NODE_GRID_KEY);
 		if(provider != null){
 			// The provider is queried with a null key, so it yields one grid for the whole graph
 			// rather than one per element.
@@ -106,5 +106,28 @@ public class NodeGridFeature extends LayoutFeature {
 
 	static GridIndex getGridIndex(final NodeGridFeature feature) {
 		return feature.gridIndex;
+	}
+
+	/**
+	 * The key that the post layout stage drops; the same as NODE_GRID_KEY.
+	 */
+	static final Object DP_KEY_GRID = NODE_GRID_KEY;
+
+	static NodeGrid getGridDataOf(final NodeGridFeature feature) {
+		return getGrid(feature);
+	}
+
+	/**
+	 * A provider that answers the feature's current grid for any key.
+	 */
+	static DataProvider getGridProvider(final NodeGridFeature feature) {
+		return key -> feature.grid;
+	}
+
+	/**
+	 * The value every node shares in the grid: the grid itself.
+	 */
+	static Object getGroupValue(final NodeGridFeature feature) {
+		return feature.grid;
 	}
 }

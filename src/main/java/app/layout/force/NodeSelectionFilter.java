@@ -1,6 +1,6 @@
 package app.layout.force;
 
-import app.graph.NodeRouteMap;
+import app.graph.NodeMap;
 import app.util.BooleanProviderAdapter;
 
 /**
@@ -9,12 +9,12 @@ import app.util.BooleanProviderAdapter;
  */
 class NodeSelectionFilter extends BooleanProviderAdapter {
 
-	private final NodeRouteMap nodeRecords;
+	private final NodeMap nodeRecords;
 	
 	@SuppressWarnings("unused")
-	private final NodeNetwork network;
+	private final graph.routing.GraphLayout network;
 
-	NodeSelectionFilter(NodeNetwork layout, NodeRouteMap nodeRecords) {
+	NodeSelectionFilter(graph.routing.GraphLayout layout, NodeMap nodeRecords) {
 		this.network=layout;
 		this.nodeRecords=nodeRecords;
 	}

@@ -1,8 +1,8 @@
 package app.layout.force;
 
 import app.graph.Edge;
-import app.graph.EdgeIterator;
-import app.graph.PropertyMap;
+import app.graph.EdgeCursor;
+import app.graph.DataProvider;
 
 /**
  * An initializer that assigns a default length to each edge that has none.
@@ -24,10 +24,10 @@ class NodeSizeInitializer implements Relaxer {
 
 	
 	public void relax(LayoutContext3 laC, NodeContext graC) {
-		PropertyMap weightMap = graC.getGraph().getDataProvider(OrganicLayouter.DP_KEY);
-		for (EdgeIterator eit=graC.getGraph().edges(); eit.ok(); eit.next ()) {
+		DataProvider weightMap = graC.getGraph().getDataProvider(OrganicLayouter.DP_KEY);
+		for (EdgeCursor eit=graC.getGraph().edges(); eit.ok(); eit.next ()) {
 			Edge edge = eit.edge();
-			NodeForceData w= (NodeForceData) graC.getEdgeState(edge);
+			EdgeState w= graC.getEdgeState(edge);
 			
 			// A length of 0 or exactly 50.0 counts as unset and is replaced; any other value is
 			// kept.

@@ -1,6 +1,6 @@
 package app.layout.force;
 
-import app.graph.PropertyMap;
+import app.graph.DataProvider;
 import graph.routing.GraphLayout;
 
 /**
@@ -15,7 +15,7 @@ class NodeSpecificForceProvider extends MappedForceProvider {
 	 */
 	static final Object KEY = "DP_KEY_NODE_SPECIFIC_FORCE_CALCULATORS";
 	
-	protected PropertyMap getForceMap(GraphLayout graph) {
+	protected DataProvider getForceMap(GraphLayout graph) {
 		return graph.getDataProvider(KEY);
 	}
 }

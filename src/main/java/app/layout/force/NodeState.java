@@ -134,5 +134,105 @@ public interface NodeState {
 	 * @return True if the node is hidden.
 	 */
 	boolean isHidden();
-	
+
+	/**
+	 * @return The object the node stands for in the graph the layout was made from.
+	 */
+	Object getOriginal();
+
+	double getHeight();
+
+	double getCenterX();
+
+	double getCenterY();
+
+	/**
+	 * @return The top edge of the node: its y minus half its height.
+	 */
+	double getLowEdge();
+
+	/**
+	 * @return The bottom edge of the node.
+	 */
+	double getHighEdge();
+
+	/**
+	 * @return The left edge of the node: its x minus half its width.
+	 */
+	double getStartEdge();
+
+	/**
+	 * @return The right edge of the node.
+	 */
+	double getEndEdge();
+
+	/**
+	 * @return The room the node keeps after itself.
+	 */
+	double getSpacing();
+
+	/**
+	 * @return The room the node keeps before itself.
+	 */
+	double getPadding();
+
+	/**
+	 * @return The weight of the node, 1.0 by default.
+	 */
+	double getWeight();
+
+	/**
+	 * @return True if a weight was set for the node.
+	 */
+	boolean hasWeight();
+
+	double getStiffness();
+
+	double getDamping();
+
+	double getPreferredDistance();
+
+	/**
+	 * @return The enclosing group node, or null at top level.
+	 */
+	NodeState getParent();
+
+	/**
+	 * @return True if the node has a parent.
+	 */
+	boolean isNested();
+
+	/**
+	 * @return True if the node is a group node with children.
+	 */
+	boolean isGroup();
+
+	/**
+	 * @return The group the node belongs to, compared by identity.
+	 */
+	Object getGroup();
+
+	/**
+	 * @return The node this node is pulled towards, or null.
+	 */
+	NodeState getAnchor();
+
+	/**
+	 * @return True once the node has been taken out of the layout.
+	 */
+	boolean isRemoved();
+
+	boolean hasColumnConstraint();
+
+	boolean hasRowConstraint();
+
+	/**
+	 * @return True if the node may only move up and down.
+	 */
+	boolean isVerticalOnly();
+
+	/**
+	 * @return True if the node may only move sideways.
+	 */
+	boolean isHorizontalOnly();
 }

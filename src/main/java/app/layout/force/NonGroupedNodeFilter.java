@@ -1,8 +1,8 @@
 package app.layout.force;
 
 import app.graph.Node;
-import app.graph.PropertyMap;
-import app.layout.grouping.NodeGrouping;
+import app.graph.DataProvider;
+import app.layout.grouping.GroupingSupport;
 import app.util.BooleanProviderAdapter;
 
 /**
@@ -11,10 +11,10 @@ import app.util.BooleanProviderAdapter;
  */
  class NonGroupedNodeFilter extends BooleanProviderAdapter {
 
-	private final NodeGrouping grouping;
-	private final PropertyMap nodeSubsets;
+	private final GroupingSupport grouping;
+	private final DataProvider nodeSubsets;
 
-	NonGroupedNodeFilter(NodeGrouping grouping, PropertyMap nodeSubsets) {
+	NonGroupedNodeFilter(GroupingSupport grouping, DataProvider nodeSubsets) {
 		this.grouping = grouping;
 		this.nodeSubsets = nodeSubsets;
 	}

@@ -1,6 +1,6 @@
 package app.layout.force;
 
-import app.graph.PropertyMap;
+import app.graph.DataProvider;
 import app.layout.AbstractLayouter;
 import graph.routing.GraphLayout;
 import graph.routing.PathFlipper;
@@ -11,12 +11,13 @@ import app.util.LayoutTimer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiFunction;
 
 /**
  * Organic layout algorithm built from lists of stages. doLayout runs prepareLayout, iterateLayout
  * from step 0, then finishLayout. Each stage list runs in insertion order.
  */
-public class OrganicLayouter extends AbstractLayouter {
+public class OrganicLayouter extends AbstractLayouter implements ForceLayouter, LayoutConfiguration {
 	public static final Object DP_KEY = EngineKeys.DP;
 
 	/**
@@ -51,7 +52,7 @@ public class OrganicLayouter extends AbstractLayouter {
 	 * The provider that was registered under SUSPENDED_KEY when beforeLayout ran. It is null if
 	 * there was none. finishLayout puts it back.
 	 */
-	private PropertyMap cachedProvider;
+	private DataProvider cachedProvider;
 
 	private List initStages = new ArrayList();
 
@@ -259,7 +260,7 @@ public class OrganicLayouter extends AbstractLayouter {
 			// The state gets the step number and step factor before the updater processes it. Step
 			// stages then see the updated state.
 			applyStep(step);
-			updater.onLayoutStep(state);
+			updater.onLayoutNode(state);
 
 			runStepStages();
 
@@ -315,9 +316,9 @@ public class OrganicLayouter extends AbstractLayouter {
 	 * @param step the current step beginning with 0
 	 */
 	protected void applyStep(final int step) {
-		state.setStep(step);
+		state.setIteration(step);
 		// setStep comes first, so the criterion computes the factor for the current step number.
-		state.setStepFactor(stopCriterion.computeStepFactor(state));
+		state.setSpeed(stopCriterion.getWeight(state));
 	}
 
 	/**
@@ -357,7 +358,7 @@ public class OrganicLayouter extends AbstractLayouter {
 	 * @return <code>true</code> if the algorithm should stop, otherwise <code>false</code>.
 	 */
 	protected boolean shouldStop() {
-		return stopCriterion.isFinished(state);
+		return !stopCriterion.isApplicable(state);
 	}
 
 	/**
@@ -382,7 +383,7 @@ public class OrganicLayouter extends AbstractLayouter {
 
 		cachedProvider = graph.getDataProvider(ProviderKeys.SUSPENDED_KEY);
 		if (cachedProvider != null) {
-			graph.addDataProvider(ProviderKeys.SUSPENDED_KEY, new CachedDataProvider(this));
+			graph.addDataProvider(ProviderKeys.SUSPENDED_KEY, new DefaultingMap(this));
 		}
 		if(autoSetup){
 			// The graph is prepared after the listeners have been notified, so they see it
@@ -805,7 +806,83 @@ public class OrganicLayouter extends AbstractLayouter {
 	 * Package-level access for CachedDataProvider. Returns null when the graph had no provider
 	 * under SUSPENDED_KEY.
 	 */
-	static PropertyMap getCachedProvider(final OrganicLayouter layoutAlgorithm) {
+	static DataProvider getCachedProvider(final OrganicLayouter layoutAlgorithm) {
 		return layoutAlgorithm.cachedProvider;
+	}
+
+	private final List defaultForces = new ArrayList();
+
+	private int finalizerCount;
+
+	private BiFunction<Object, ForceAccumulator, ?> delegateForce = (original, force) -> force;
+
+	/**
+	 * Returns the current layout context as {@link LayoutContext}; the same as getGraphData.
+	 */
+	public LayoutContext getContext() {
+		return getGraphData();
+	}
+
+	/**
+	 * Takes the module off the list of installed modules; what it added stays.
+	 */
+	void removeModule(final Visitor module) {
+		plugins.remove(module);
+	}
+
+	/**
+	 * Adds a step model that setDefaultForcesEnabled switches.
+	 */
+	void addDefaultForce(final ForceCalculator force) {
+		defaultForces.add(force);
+		addStepModel(force);
+	}
+
+	public BiFunction<Object, ForceAccumulator, ?> getDelegateForce() {
+		return delegateForce;
+	}
+
+	/**
+	 * Specifies the caller's force that {@link DelegatingForce} applies to every node.
+	 */
+	public void setDelegateForce(final BiFunction<Object, ForceAccumulator, ?> force) {
+		delegateForce = force;
+	}
+
+	public void addGraphObserver(final GraphObserver observer) {
+		addListener(observer);
+	}
+
+	public void addPreProcessor(final Relaxer stage) {
+		addPreStage(stage);
+	}
+
+	public void addInitializer(final Relaxer stage) {
+		addInitStage(stage);
+	}
+
+	public void addForce(final WeightedForce force) {
+		addStepModel(force);
+	}
+
+	/**
+	 * Adds a post layout stage that runs after the finalizers added before it and before every
+	 * other post layout stage.
+	 */
+	public void addFinalizer(final Relaxer stage) {
+		postLayoutStages.add(finalizerCount++, stage);
+	}
+
+	public void addPostProcessor(final Relaxer stage) {
+		addPostLayoutStage(stage);
+	}
+
+	public void setDefaultForcesEnabled(final boolean enabled) {
+		for (int i = 0; i < defaultForces.size(); i++) {
+			stepModels.remove(defaultForces.get(i));
+			if (enabled) {
+				stepModels.add(defaultForces.get(i));
+			}
+		}
 	}
 }

@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.graph.Node;
-import app.graph.NodeIterator;
+import app.graph.NodeCursor;
 import app.graph.NodeList;
 
 /**
@@ -85,7 +85,7 @@ class PathForce implements ForceCalculator
     * each node reached, damped once per hop beyond the first. The accumulator is reset first, so
     * only this calculator's force is returned.
     */
-   public Position3 accumulate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node;
@@ -109,7 +109,7 @@ class PathForce implements ForceCalculator
          visited[start.getIndex()] = true;
          visitLevel[start.getIndex()] = 0;
          node = start;
-         tmpVect = new ForceAccumulatorImpl();
+         tmpVect = new ForceVector();
 
          while (node != null)
          {
@@ -155,7 +155,7 @@ class PathForce implements ForceCalculator
                // Nodes one hop away get the full magnitude, since damping to the power 0 is 1.
                // With the default 0.5, nodes two hops away get half.
                tmpVect.scale(mag * ForceMath.power(damping, level - 1));
-               rval.combine(tmpVect);
+               rval.add(tmpVect);
             }
 
             //queue the unvisited neighbours while steps remain
@@ -166,7 +166,7 @@ class PathForce implements ForceCalculator
                // hops is reached. A steps value of 0 or less yields no force.
                if (level < steps)
                {
-                  for (NodeIterator iter = node.neighbors(); iter.hasNext(); iter.next())
+                  for (NodeCursor iter = node.neighbors(); iter.hasNext(); iter.next())
                   {
                      Node nextNode = iter.current();
                      done = visited[nextNode.getIndex()];

@@ -4,14 +4,14 @@ package app.layout.force;
  * A curve which accelerates quadratically
  *
  */
-class QuadraticCurve implements Curve {
+class QuadraticCurve implements Falloff {
     /**
      * Evaluates a quadratic.
      */
     public double evaluate(double x) {
         // Values of 0 or below are clamped to 0, so the curve never rises again for negative
         // inputs.
-        if (isOutOfRange(x)) {
+        if (isCutOff(x)) {
             return 0;
         }
         return x * x;
@@ -20,7 +20,7 @@ class QuadraticCurve implements Curve {
     /**
      * Determines whether the input is out of range for the curve.
      */
-    public boolean isOutOfRange(double x) {
+    public boolean isCutOff(double x) {
         return x <= 0;
     }
 

@@ -1,8 +1,8 @@
 package app.layout.force;
 
-import app.base.ListCell;
-import app.base.Node;
-import app.base.NodeList;
+import app.graph.ListCell;
+import app.graph.Node;
+import app.graph.NodeList;
 import app.layout.grouping.GroupingSupport;
 
 /**
@@ -11,8 +11,8 @@ import app.layout.grouping.GroupingSupport;
  * 
  */
 
-final class RadiusUpdater implements LayoutUpdater {
-    private final OverlapLayout outer;
+final class RadiusUpdater implements Relaxer {
+    private final GroupLayoutState outer;
 
     /**
      * Instantiates the radius updater
@@ -20,7 +20,7 @@ final class RadiusUpdater implements LayoutUpdater {
      * @param outlap
      *            context object
      */
-    RadiusUpdater(OverlapLayout outlap) {
+    RadiusUpdater(GroupLayoutState outlap) {
         this.outer = outlap;
     }
 
@@ -28,16 +28,16 @@ final class RadiusUpdater implements LayoutUpdater {
      * Sizes each group node that is not fixed so that it covers the bounding box of its children's
      * spheres.
      */
-    public void apply(LayoutInfo linfo,
-            LayoutRepresentation visual) {
-        final GroupingSupport model = OverlapLayout
-                .getGrouping(outer);
+    public void relax(LayoutContext3 linfo,
+            NodeContext visual) {
+        final GroupingSupport model = outer
+                .grouping;
         if (model == null) {
             return;
         }
         // update the radius of every group node that is not fixed
-        for (ListCell nl = OverlapLayout
-                .getGroupNodes(outer).firstCell(); nl != null;
+        for (ListCell nl = outer
+                .rootGroup.firstCell(); nl != null;
                 nl = nl.succ()) {
             Node n = (Node) nl.getInfo();
             if (model.isGroupNode(n)
@@ -67,8 +67,8 @@ final class RadiusUpdater implements LayoutUpdater {
                     minz = Math.min(minz, zi - ri);
                     maxz = Math.max(maxz, zi + ri);
                 }
-                final NodeView gns = visual
-                        .getNodeView(n);
+                final NodeEditor gns = visual
+                        .getEditor(n);
                 final double NODE_R = 50;
                 // Blend with the previous radius to smooth changes
                 // between iterations.

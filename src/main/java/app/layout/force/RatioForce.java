@@ -16,7 +16,7 @@ class RatioForce implements ForceCalculator {
     this(0.2d);
   }
 
-  public Position3 calculateForce(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator accumulator) {
+  public Position3 calculate(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator accumulator) {
     final Position3 currentPosition = nodeState.getPosition();
     final double ratio = computeRatio(context);
     // Degenerate bounds are skipped. Zero height gives a ratio of 0, zero width gives an infinite
@@ -24,7 +24,7 @@ class RatioForce implements ForceCalculator {
     if (Double.isNaN(ratio) || Double.isInfinite(ratio) || ratio < 1e-07) {
       return accumulator;
     }
-    currentPosition.subtract(context.getBounds().getCenter(), accumulator);
+    currentPosition.subtractInto(context.getBounds().getCenter(), accumulator);
     // After subtract, the accumulator holds the offset from the center. Adding dx and dy turns it
     // into (x * ratio, y / ratio). With ratio 2, (10, 10) becomes (20, 5).
     final double dx = (accumulator.getX() * ratio) - accumulator.getX();

@@ -4,5 +4,5 @@ package app.layout.force;
  * One step run over the whole model, for example before or after force iterations.
  */
 public interface Relaxer {
-   void relax(ForceLayoutContext context, ForceModel model);
+   void relax(LayoutContext3 context, NodeContext model);
 }

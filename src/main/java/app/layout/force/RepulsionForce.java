@@ -1,14 +1,14 @@
 package app.layout.force;
 
-import app.base.Node;
-import app.base.NodeCursor;
+import app.graph.Node;
+import app.graph.NodeCursor;
 
 /**
  * Repulsive force between a node and every other node of the graph that is
  * not fixed. The distance is measured between the nodes' radii.
  * 
  */
-class RepulsionForce implements ForceModel {
+class RepulsionForce implements ForceCalculator {
     private int exponent = 2;
 
     /**
@@ -30,11 +30,11 @@ class RepulsionForce implements ForceModel {
         return exponent;
     }
 
-    public Vector3 computeForce(NodeState node,
-            LayoutInfo linfo, ForceVector force) {
+    public Position3 calculate(NodeState node,
+            LayoutContext3 linfo, ForceAccumulator force) {
         // Get current node's info
         Node n1 = node.getNode();
-        Vector3 p1 = node.getPosition();
+        Position3 p1 = node.getPosition();
         LayoutContext lctx = linfo.getContext();
         double r1 = node.getRadius();
 
@@ -53,7 +53,7 @@ class RepulsionForce implements ForceModel {
             }
 
             double force1x, force1y, force1z;
-            Vector3 p2 = node2.getPosition();
+            Position3 p2 = node2.getPosition();
             // Points from the other node toward this one, so the force pushes them apart.
             double dx = p1.getX() - p2.getX();
             double dy = p1.getY() - p2.getY();

@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.graph.Node;
-import app.graph.NodeIterator;
+import app.graph.NodeCursor;
 
 /**
  * Calculates repulsion forces against all visible nodes in the graph that are neither
@@ -38,7 +38,7 @@ final class RepulsionForce2 implements ForceCalculator
     * Every node in the graph is visited. rval is not reset here, so the force is added to whatever
     * it already holds.
     */
-   public Position3 accumulate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node = nodeInfo.getNode();
@@ -51,7 +51,7 @@ final class RepulsionForce2 implements ForceCalculator
 
       LayoutContext info = context.getGraph();
       adjustedRadius = nodeInfo.getRadius();
-      NodeIterator nodeIter = info.getGraph().nodes();
+      NodeCursor nodeIter = info.getGraph().nodes();
       while (nodeIter.hasNext())
       {
          Node attr = nodeIter.current();

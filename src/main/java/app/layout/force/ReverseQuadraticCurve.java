@@ -4,13 +4,13 @@ package app.layout.force;
  * A curve which decelerates quadratically
  *
  */
-class ReverseQuadraticCurve implements Curve {
+class ReverseQuadraticCurve implements Falloff {
     /**
      * Evaluates a quadratic.
      */
     public double evaluate(double x) {
         // Values of 1 or above give 0 instead of a growing square.
-        if (isOutOfRange(x)) {
+        if (isCutOff(x)) {
             return 0;
         }
         return (1 - x) * (1 - x);
@@ -19,7 +19,7 @@ class ReverseQuadraticCurve implements Curve {
     /**
      * Determines whether the input is out of range for the curve.
      */
-    public boolean isOutOfRange(double x) {
+    public boolean isCutOff(double x) {
         return x >= 1;
     }
 

@@ -1,7 +1,7 @@
 package app.layout.force;
 
 import app.graph.Edge;
-import app.graph.EdgeIterator;
+import app.graph.EdgeCursor;
 import app.graph.Node;
 
 /**
@@ -75,7 +75,7 @@ final class ScaledEdgeForce implements ForceCalculator
     * and the order from getExponent(). When either end is nested, an edge between a node and one
     * of its ancestors adds nothing.
     */
-   public Position3 accumulate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node = nodeInfo.getNode();
@@ -89,7 +89,7 @@ final class ScaledEdgeForce implements ForceCalculator
       double mag;
       rval.reset();
 
-      EdgeIterator edges = node.edges();
+      EdgeCursor edges = node.edges();
       while (edges.hasNext())
       {
          Edge edge = edges.current();

@@ -18,11 +18,11 @@ public class SliderPanelSettings extends ForceLayoutSettings {
       configuration.addForce(new WeightedForce(forces.getAttractionForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0, scale));
    }
 
-   NodeForce createPrimaryForce() {
+   ForceCalculator createPrimaryForce() {
       return new BasicPrimaryForce();
    }
 
-   NodeForce createSecondaryForce() {
+   ForceCalculator createSecondaryForce() {
       return new BasicSecondaryForce();
    }
 

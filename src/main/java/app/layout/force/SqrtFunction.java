@@ -1,17 +1,17 @@
 package app.layout.force;
 
-class SqrtFunction implements ScalarFunction
+class SqrtFunction implements Falloff
 {
-   public double apply(double energy)
+   public double evaluate(double energy)
    {
-      if (isClamped(energy))
+      if (isCutOff(energy))
       {
          return 0;
       }
       return Math.sqrt(energy);
    }
 
-   public boolean isClamped(double energy)
+   public boolean isCutOff(double energy)
    {
       // Clamping non-positive input keeps Math.sqrt from returning NaN for negatives.
       return energy <= 0;

@@ -1,8 +1,9 @@
 package app.layout.force;
 
 /**
- * Lets a settings object put its forces and processors into a configuration.
+ * A module that configures an organic layouter, such as a settings object that puts its forces
+ * and processors into it.
  */
 public interface Visitor {
-   void visit(LayoutConfiguration configuration);
+   void configure(OrganicLayouter layouter);
 }

@@ -42,8 +42,8 @@ public class WeightedForceModel extends CenterGravityForce {
    * @param newForce object to store the calculated result
    * @return the calculated force
    */
-  public Position3 calculateForce(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator newForce) {
-    super.calculateForce(nodeState, context, newForce);
+  public Position3 calculate(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator newForce) {
+    super.calculate(nodeState, context, newForce);
     if (nodeState.hasWeight()) {
       // The weight multiplies whatever newForce holds after the gravity calculation. With weight
       // 2, (3, 4, 0) becomes (6, 8, 0).

@@ -1,0 +1,28 @@
+package app.layout.force;
+
+/**
+ * Pulls a node with a column constraint towards the middle of its column, and one with a row
+ * constraint towards the middle of its row.
+ */
+class AttractionSettings implements ForceCalculator {
+   private final LayoutContext2 context;
+
+   AttractionSettings(LayoutContext2 context) {
+      this.context = context;
+   }
+
+   public Position3 calculate(NodeState node, LayoutContext3 state, ForceAccumulator result) {
+      CellAssignment cell = LayoutContext2.getNodeToCell(context) == null ? null : context.cellOf(node);
+      result.reset();
+      if (cell == null) {
+         return result;
+      }
+      if (node.hasColumnConstraint()) {
+         result.setX((cell.getColumn().getPosition() - node.getX()) / state.getScale());
+      }
+      if (node.hasRowConstraint()) {
+         result.setY((cell.getRow().getPosition() - node.getY()) / state.getScale());
+      }
+      return result;
+   }
+}

@@ -1,0 +1,15 @@
+package app.layout.force;
+
+import app.util.Tracker;
+
+/**
+ * Finds the tracker that records the crossings of a layout run.
+ */
+final class CrossingTracker {
+   private CrossingTracker() {
+   }
+
+   static Tracker trackerFor(LayoutContext3 state) {
+      return state.getPrimaryTree();
+   }
+}

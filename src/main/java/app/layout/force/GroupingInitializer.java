@@ -1,0 +1,8 @@
+package app.layout.force;
+
+/**
+ * Puts grouped nodes into their arrangement.
+ */
+interface GroupingInitializer {
+   void initialize(NodeContext context);
+}

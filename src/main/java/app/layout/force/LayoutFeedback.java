@@ -1,0 +1,8 @@
+package app.layout.force;
+
+/**
+ * Moves a node under the force that acts on it.
+ */
+interface LayoutFeedback {
+   void move(NodeEditor node, Position3 force, LayoutContext3 context);
+}

@@ -1,0 +1,29 @@
+package app.layout.force;
+
+/**
+ * Tells in which region of its layout's grid a node lies.
+ */
+class OverlapSupport {
+   private final EdgeForceLayout layout;
+
+   OverlapSupport(EdgeForceLayout layout) {
+      this.layout = layout;
+   }
+
+   /**
+    * The grid of the layout, or null when it has none set up.
+    */
+   static LayoutContext2 getGrid(OverlapSupport support) {
+      LayoutContext2 grid = support.layout.getGrid();
+      return grid == null || LayoutContext2.getNodeToCell(grid) == null || LayoutContext2.getLayoutBounds(grid) == null ? null : grid;
+   }
+
+   /**
+    * The region of the node's cell, or null for a node without one.
+    */
+   OverlapRegion getRegion(NodeState node) {
+      LayoutContext2 grid = getGrid(this);
+      CellAssignment cell = grid == null ? null : grid.cellOf(node);
+      return cell == null ? null : new OverlapRegion(cell);
+   }
+}
