@@ -2,7 +2,7 @@ package app.layout.force;
 
 /**
  * Pulls a node with a column constraint towards the middle of its column, and one with a row
- * constraint towards the middle of its row.
+ * constraint towards the middle of its row, by its distance in units of the grid's padding.
  */
 class AttractionSettings implements ForceCalculator {
    private final LayoutContext2 context;
@@ -13,15 +13,16 @@ class AttractionSettings implements ForceCalculator {
 
    public Position3 calculate(NodeState node, LayoutContext3 state, ForceAccumulator result) {
       CellAssignment cell = LayoutContext2.getNodeToCell(context) == null ? null : context.cellOf(node);
+      double unit = LayoutContext2.getPadding(context);
       result.reset();
       if (cell == null) {
          return result;
       }
       if (node.hasColumnConstraint()) {
-         result.setX((cell.getColumn().getPosition() - node.getX()) / state.getScale());
+         result.setX((cell.getColumn().getPosition() - node.getX()) / unit);
       }
       if (node.hasRowConstraint()) {
-         result.setY((cell.getRow().getPosition() - node.getY()) / state.getScale());
+         result.setY((cell.getRow().getPosition() - node.getY()) / unit);
       }
       return result;
    }

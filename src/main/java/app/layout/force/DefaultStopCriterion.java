@@ -1,26 +1,12 @@
 package app.layout.force;
 
-import app.graph.NodeCursor;
-
 /**
- * Lets a layout go on until it has made the context's maximum number of steps or a step moved no
- * node further than the context's tolerance. The step factor falls linearly from 1 to 0.05.
+ * Lets a layout go on until it has made the context's maximum number of steps. The step factor
+ * falls linearly from 1 to 0.05 over them.
  */
 class DefaultStopCriterion implements ForceFilter {
    public boolean isApplicable(LayoutContext3 state) {
-      LayoutContext context = state.getGraph();
-      if (state.getIterations() >= context.getMaxIterations()) {
-         return false;
-      }
-      if (state.getIterations() == 0) {
-         return true;
-      }
-      for (NodeCursor c = context.getGraph().nodes(); c.ok(); c.next()) {
-         if (context.getNodeState(c.node()).getSpeed() > context.getTolerance()) {
-            return true;
-         }
-      }
-      return false;
+      return state.getIterations() < state.getGraph().getMaxIterations();
    }
 
    public double getWeight(LayoutContext3 state) {

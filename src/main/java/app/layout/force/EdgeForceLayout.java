@@ -12,21 +12,9 @@ public abstract class EdgeForceLayout {
    }
 
    /**
-    * Whether the first node encloses the second one, directly or further up.
+    * Whether the first node is a group node that encloses the second one.
     */
    static boolean isAncestor(NodeState ancestor, NodeState node) {
-      for (NodeState parent = node.getParent(); parent != null; parent = parent.getParent()) {
-         if (parent == ancestor) {
-            return true;
-         }
-      }
-      return false;
-   }
-
-   /**
-    * The grid the nodes are placed in, or null when the layout has none.
-    */
-   LayoutContext2 getGrid() {
-      return null;
+      return AdvancedLayoutSettings.isAncestorOf(ancestor, node);
    }
 }

@@ -125,9 +125,6 @@ public class NodeContext implements LayoutContext {
       return 0.5;
    }
 
-   /**
-    * A step that moves no node further than this ends the run.
-    */
    public double getTolerance() {
       return 0.01;
    }

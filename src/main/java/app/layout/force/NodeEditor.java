@@ -17,7 +17,7 @@ public class NodeEditor implements NodeState, app.layout.spacing.LayoutNode {
    private boolean weighted;
    private double speed, displacement;
    private NodeState parent, anchor;
-   private boolean group, groupRoot, fixed, removed;
+   private boolean group, fixed, removed;
    private boolean columnConstraint, rowConstraint;
 
    NodeEditor(Node node, double centerX, double centerY, double width, double height) {
@@ -273,12 +273,15 @@ public class NodeEditor implements NodeState, app.layout.spacing.LayoutNode {
       this.group = group;
    }
 
+   /**
+    * The same as isGroup: the node is the root of the group of its children.
+    */
    public boolean isGroupRoot() {
-      return groupRoot;
+      return group;
    }
 
    public void setGroupRoot(boolean groupRoot) {
-      this.groupRoot = groupRoot;
+      this.group = groupRoot;
    }
 
    public NodeState getAnchor() {

@@ -1,7 +1,8 @@
 package app.layout.force;
 
 /**
- * The columns and rows a node's region spans: the column and row of its cell.
+ * The grid lines around a node's region: its cell spans from the line of its column to the line
+ * of the next column, and from the line of its row to the line of the next row.
  */
 class OverlapRegion {
    private final CellAssignment cell;
@@ -15,7 +16,7 @@ class OverlapRegion {
    }
 
    ColumnState getRight() {
-      return cell.getColumn();
+      return new ColumnState(cell.getColumn().getIndex() + 1, 0);
    }
 
    RowState getTop() {
@@ -23,6 +24,6 @@ class OverlapRegion {
    }
 
    RowState getBottom() {
-      return cell.getRow();
+      return new RowState(cell.getRow().getIndex() + 1, 0);
    }
 }

@@ -11,10 +11,10 @@ class OverlapSupport {
    }
 
    /**
-    * The grid of the layout, or null when it has none set up.
+    * The grid of the layout, or null when it has none set up; only advanced settings have one.
     */
    static LayoutContext2 getGrid(OverlapSupport support) {
-      LayoutContext2 grid = support.layout.getGrid();
+      LayoutContext2 grid = support.layout instanceof AdvancedLayoutSettings ? AdvancedLayoutSettings.getLayout((AdvancedLayoutSettings) support.layout) : null;
       return grid == null || LayoutContext2.getNodeToCell(grid) == null || LayoutContext2.getLayoutBounds(grid) == null ? null : grid;
    }
 
