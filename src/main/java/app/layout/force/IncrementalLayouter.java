@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * An organic layouter for a graph that changes while it is laid out. Updates scheduled by
- * listeners run after each step; then the layout takes in new nodes and edges and lets go of
+ * listeners run before each step; then the layout takes in new nodes and edges and lets go of
  * removed ones. A node's stiffness, from 0 to 1, holds it back: at 1 it no longer moves.
  */
 public class IncrementalLayouter extends OrganicLayouter {
@@ -76,9 +76,13 @@ public class IncrementalLayouter extends OrganicLayouter {
       return stopped || super.shouldStop();
    }
 
+   protected void applyStep(int step) {
+      flushUpdates();
+      super.applyStep(step);
+   }
+
    protected void onStep() {
       performedSteps++;
-      flushUpdates();
    }
 
    /**
