@@ -15,7 +15,7 @@ public final class ContextRegistry {
 	Map contexts;
 	Set contextNames;
 	
-	private ContextRegistry() {
+	public ContextRegistry() {
 		defaultContext.bendHandler = new DefaultBendHandler();
 		defaultContext.pathCalculator = new DefaultPathCalculator();
 		contexts = new HashMap();

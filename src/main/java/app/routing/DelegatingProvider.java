@@ -1,7 +1,7 @@
 package app.routing;
 
-import D.graph.EdgeCursor;
-import D.graph.NodeCursor;
+import app.graph.EdgeCursor;
+import app.graph.NodeCursor;
 import D.layout.EdgeLabelLayout;
 import D.layout.EdgeLayout;
 import D.layout.LayoutProvider;
@@ -19,10 +19,10 @@ import java.util.WeakHashMap;
 final class DelegatingProvider implements LayoutProvider {
    private final Map nodeOverrides;
    private Map edgeOverrides;
-   private final ViewGraph graph;
+   private final app.graph.TileListener graph;
    private final LayoutProvider delegate;
 
-   DelegatingProvider(ViewGraph graph, LayoutProvider delegate) {
+   DelegatingProvider(app.graph.TileListener graph, LayoutProvider delegate) {
       boolean flag = NodeRealizer.flag;
       this.graph = graph;
       this.delegate = delegate;
@@ -139,7 +139,7 @@ final class DelegatingProvider implements LayoutProvider {
                   // Elements handled by the delegate are left out here, since the delegate's box
                   // already covers them.
                   if (!delegatingProvider.nodeOverrides.containsKey(nodes.node())) {
-                     this.graph.nodeRealizerOf(nodes.node()).addBoundsTo(boundingBox);
+                     this.graph.getRealizer(nodes.node()).addBoundsTo(boundingBox);
                   }
                } catch (NullPointerException e) {
                   throw e;
@@ -164,7 +164,7 @@ final class DelegatingProvider implements LayoutProvider {
       while(edges.ok()) {
          try {
             if (!this.edgeOverrides.containsKey(edges.edge())) {
-               this.graph.edgeRealizerOf(edges.edge()).addPathBoundsTo(boundingBox);
+               this.graph.getRealizer(edges.edge()).addPathBoundsTo(boundingBox);
             }
          } catch (NullPointerException e) {
             throw e;

@@ -1,12 +1,12 @@
 package app.routing;
 
-import D.graph.Edge;
-import D.graph.EdgeCursor;
-import D.graph.EdgeList;
-import D.graph.Graph;
-import D.graph.Node;
-import D.graph.NodeCursor;
-import D.graph.NodeList;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.EdgeList;
+import app.graph.Graph;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
 import D.util.CopierBase;
 import D.util.CopyFactory;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.routing;
 
 import D.P.D.NodeVisitor;
-import D.graph.Node;
+import app.graph.Node;
 import java.util.ArrayList;
 
 /**

@@ -10,13 +10,13 @@ final class RenderTask extends BaseTask {
     private final BoundedSource source;
     private final TileListener listener;
     private final boolean antialias;
-    private final OverlayListener overlayListener;
+    private final TileListener overlayListener;
     private final RenderOptions options;
 
     private TileImage tileImage;
 
     public RenderTask(BoundedSource source, TileListener listener, boolean antialias,
-            TaskScheduler scheduler, long interruptSignal, OverlayListener overlayListener,
+            TaskScheduler scheduler, long interruptSignal, TileListener overlayListener,
             RenderOptions options) {
         super(scheduler, interruptSignal);
 

@@ -5,5 +5,5 @@ package app.routing;
  */
 interface SegmentHandler {
 	
-	void handle(app.graph.Change change);
+	void handle(app.graph.GraphEvent change);
 }

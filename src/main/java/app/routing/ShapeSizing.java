@@ -1,5 +1,7 @@
 package app.routing;
 
+import app.graph.Node;
+
 /**
  * Gives the size bounds a node may take.
  */

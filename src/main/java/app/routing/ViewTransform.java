@@ -1,7 +1,7 @@
 package app.routing;
 
 import app.geometry.Offset;
-import app.geometry.Point;
+import app.geom.Point;
 
 /**
  * Maps coordinates relative to an origin, optionally pinning an axis to the origin,

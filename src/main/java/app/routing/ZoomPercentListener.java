@@ -7,9 +7,9 @@ import java.beans.PropertyChangeListener;
  * Shows zoom changes in the zoom selector as a percentage with one decimal.
  */
 class ZoomPercentListener implements PropertyChangeListener {
-   private final ZoomControl owner;
+   private final ZoomPanel owner;
 
-   ZoomPercentListener(ZoomControl control) {
+   ZoomPercentListener(ZoomPanel control) {
       this.owner = control;
    }
 
@@ -19,6 +19,6 @@ class ZoomPercentListener implements PropertyChangeListener {
       // For example, 1255 becomes "125.5%" and 5 becomes "0.5%". A negative value would print a
       // minus sign in both parts.
       String s = (new StringBuffer()).append(String.valueOf(val / 10)).append(".").append(String.valueOf(val % 10)).append("%").toString();
-      ZoomControl.zoomSelector(this.owner).setSelectedItem(s);
+      ZoomPanel.combo(this.owner).setSelectedItem(s);
    }
 }

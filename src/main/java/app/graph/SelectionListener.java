@@ -1,0 +1,5 @@
+package app.graph;
+
+public interface SelectionListener {
+   void onGraph2DSelectionEvent(SelectionEvent e);
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The costs provider of a routing context.
+ */
+public interface Costs {
+}

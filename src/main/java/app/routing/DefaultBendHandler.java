@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The bend handler of the default routing context.
+ */
+public class DefaultBendHandler implements BendHandler {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The edges provider of a routing context.
+ */
+public interface Edges {
+}

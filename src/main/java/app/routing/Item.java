@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * An item of a changeable model.
+ */
+public interface Item {
+}

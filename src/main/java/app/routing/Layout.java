@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The layout provider of a routing context.
+ */
+public interface Layout {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The nodes provider of a routing context.
+ */
+public interface Nodes {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The overlays provider of a routing context.
+ */
+public interface Overlays {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * How a painter paints a path.
+ */
+public interface PaintStyle {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The path calculator provider of a routing context.
+ */
+public interface PathCalculator {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The ports provider of a routing context.
+ */
+public interface Ports {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The router provider of a routing context.
+ */
+public interface Router {
+}

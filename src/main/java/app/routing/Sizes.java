@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * The sizes provider of a routing context.
+ */
+public interface Sizes {
+}

@@ -1,0 +1,7 @@
+package app.routing;
+
+/**
+ * One of the handler types a node realizer configuration holds.
+ */
+public interface sZ {
+}
