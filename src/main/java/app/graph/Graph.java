@@ -3,6 +3,7 @@ package app.graph;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -85,6 +86,41 @@ public class Graph {
       edge.source.outEdges.add(edge);
       edge.target.inEdges.add(edge);
       fireGraphEvent(GraphEvent.EDGE_REINSERTION, edge);
+   }
+
+   /**
+    * Moves the nodes, with the edges among them, into the target graph; their other edges are
+    * removed first. The nodes keep their identity. Listeners of this graph hear type 11 with the
+    * moved nodes once they are in the target.
+    */
+   public void moveSubGraph(NodeList nodes, Graph target) {
+      HashSet<Object> moved = new HashSet<>(nodes);
+      HashSet<Edge> inner = new HashSet<>();
+      for (NodeCursor c = nodes.nodes(); c.ok(); c.next()) {
+         for (EdgeCursor e = c.node().edges(); e.ok(); e.next()) {
+            if (moved.contains(e.edge().opposite(c.node()))) {
+               inner.add(e.edge());
+            } else {
+               removeEdge(e.edge());
+            }
+         }
+      }
+      for (Edge edge : inner) {
+         edgeList.remove(edge);
+         target.edgeList.add(edge);
+         edge.graph = target;
+      }
+      for (NodeCursor c = nodes.nodes(); c.ok(); c.next()) {
+         Node node = c.node();
+         nodeList.remove(node);
+         node.graph = target;
+         node.index = target.nodeList.size();
+         target.nodeList.add(node);
+      }
+      for (int i = 0; i < nodeList.size(); i++) {
+         nodeList.get(i).index = i;
+      }
+      fireGraphEvent(GraphEvent.SUBGRAPH_MOVED, nodes);
    }
 
    public void removeEdge(Edge edge) {

@@ -1,7 +1,7 @@
 package app.graph.tree;
 
-import app.core.Edge;
-import app.core.Node;
+import app.graph.Edge;
+import app.graph.Node;
 
 /** 
  * arbre d'aretes

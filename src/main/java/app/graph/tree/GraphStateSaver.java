@@ -1,9 +1,9 @@
 package app.graph.tree;
 
-import app.core.DataProvider;
-import app.core.Node;
-import app.core.NodeCursor;
-import app.core.NodeMap;
+import app.graph.DataProvider;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeMap;
 import app.geom.Rect;
 import app.graph.TileListener;
 import app.layout.keys.GroupingKeys;

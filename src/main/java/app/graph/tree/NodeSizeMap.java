@@ -1,6 +1,6 @@
 package app.graph.tree;
 
-import app.core.Node;
+import app.graph.Node;
 import app.geom.Rect;
 import app.graph.TileListener;
 import app.util.DataProviderAdapter;

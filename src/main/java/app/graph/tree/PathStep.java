@@ -1,10 +1,10 @@
 package app.graph.tree;
 
-import app.core.Edge;
-import app.core.EdgeCursor;
-import app.core.Graph;
-import app.core.Node;
-import app.core.NodeList;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.Graph;
+import app.graph.Node;
+import app.graph.NodeList;
 
 /**
  * One step of a path: a graph paired with a node in it; next() moves to the step for the graph

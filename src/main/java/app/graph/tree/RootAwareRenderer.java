@@ -1,6 +1,6 @@
 package app.graph.tree;
 
-import app.core.Graph;
+import app.graph.Graph;
 
 import java.awt.Component;
 

@@ -1,8 +1,8 @@
 package app.graph.tree;
 
-import app.core.GraphEvent;
-import app.core.GraphListener;
-import app.core.Node;
+import app.graph.GraphEvent;
+import app.graph.GraphListener;
+import app.graph.Node;
 import app.graph.SelectionEvent;
 import app.graph.SelectionListener;
 import app.graph.TileListener;
@@ -24,7 +24,7 @@ class SelectionSync implements SelectionListener, GraphListener {
 
    private final HierarchyTree owner;
 
-   private SelectionSync(HierarchyTree owner) {
+   SelectionSync(HierarchyTree owner) {
       this.owner = owner;
       depth = 0;
       pendingAdd = new HashSet();

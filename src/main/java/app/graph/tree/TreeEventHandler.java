@@ -1,12 +1,12 @@
 package app.graph.tree;
 
-import app.core.Edge;
-import app.core.Graph;
-import app.core.GraphEvent;
-import app.core.GraphListener;
-import app.core.Node;
-import app.core.NodeCursor;
-import app.core.NodeList;
+import app.graph.Edge;
+import app.graph.Graph;
+import app.graph.GraphEvent;
+import app.graph.GraphListener;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
 
 /**
  * Keeps the hierarchy tree in step with graph events.
@@ -51,8 +51,8 @@ class TreeEventHandler implements GraphListener {
             GraphHierarchy.treeGraph(owner).removeNode(tndoomed);
             GraphHierarchy.treeNodeMap(owner).remove(oldNode);
          }
-         // Creates a mirror tree node, maps it both ways, and links it with an edge from the new
-         // node to the tree node of its graph.
+         // Creates a mirror tree node, maps it both ways, and links it with an edge from the tree
+         // node of its graph to the new node.
          case 0, 6 -> {
             Graph md = e.getGraph();
             Node node0 = (Node)e.getData();
@@ -60,7 +60,7 @@ class TreeEventHandler implements GraphListener {
             Node p2 = GraphHierarchy.treeGraph(owner).createNode();
             GraphHierarchy.treeNodeMap(owner).put(node0,p2);
             GraphHierarchy.graphNodeMap(owner).set(p2,node0);
-            GraphHierarchy.treeGraph(owner).createEdge(p2,parent);
+            GraphHierarchy.treeGraph(owner).createEdge(parent,p2);
             owner.fireEvent( new HierarchyEvent( owner, (byte) 0, e.getGraph(), e.getData() ) );
          }
          // An empty path is ignored. Only the top-level nodes of the path are moved, and their

@@ -1,9 +1,9 @@
 package app.graph.tree;
 
-import app.core.Graph;
-import app.core.Node;
-import app.core.NodeCursor;
-import app.core.NodeList;
+import app.graph.Graph;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
 import app.graph.TileListener;
 
 import java.awt.datatransfer.DataFlavor;
