@@ -194,10 +194,6 @@ public class Graph {
       listeners.add(listener);
    }
 
-   public void removeGraphListener(GraphListener listener) {
-      listeners.remove(listener);
-   }
-
    /**
     * Tells every listener of a change of the given type; see the codes in {@link GraphEvent}.
     */

@@ -38,10 +38,6 @@ public class Node {
       return inEdges.size();
    }
 
-   public int degree() {
-      return outDegree() + inDegree();
-   }
-
    public Edge firstOutEdge() {
       return outEdges.isEmpty() ? null : outEdges.get(0);
    }

@@ -35,19 +35,11 @@ public abstract class LayoutBase implements Layouter {
       this.transform = transform;
    }
 
-   public double getNodeDistance() {
-      return nodeDistance;
-   }
-
    /**
     * The room between a parent and its children, and between neighbouring subtrees.
     */
    public void setNodeDistance(double nodeDistance) {
       this.nodeDistance = nodeDistance;
-   }
-
-   public Object getMarkerKey() {
-      return markerKey;
    }
 
    /**

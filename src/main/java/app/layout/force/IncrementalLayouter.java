@@ -45,10 +45,6 @@ public class IncrementalLayouter extends OrganicLayouter {
       this.stopped = stopped;
    }
 
-   public boolean isStopped() {
-      return stopped;
-   }
-
    /**
     * Runs the scheduled updates, then brings the layout data in line with the graph.
     */
