@@ -1,7 +1,6 @@
 package app.layout.force;
 
 import app.graph.DataProvider;
-import app.graph.Node;
 import app.graph.NodeCursor;
 import app.layout.grid.ColumnInfo;
 import app.layout.grid.GridInfo;

@@ -9,7 +9,6 @@ import app.graph.Graph;
 import app.graph.GraphEvent;
 import app.graph.Node;
 import app.graph.NodeList;
-import app.graph.NodeMap;
 import app.graph.TileListener;
 import app.layout.keys.GroupingKeys;
 import java.awt.datatransfer.Transferable;

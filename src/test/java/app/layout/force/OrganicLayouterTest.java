@@ -6,7 +6,6 @@ import app.graph.DataProvider;
 import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.Node;
-import app.graph.NodeCursor;
 import app.graph.NodeMap;
 import app.layout.engine.EngineKeys;
 import app.layout.keys.ProviderKeys;
@@ -77,7 +76,8 @@ public class OrganicLayouterTest {
       for (int i = 0; i < 5; i++) {
          for (int j = i + 1; j < 5; j++) {
             assertFalse(overlap(n[i], n[j]));
-            if (graph.edgeCount() > 0 && n[i].getIndex() < 3 != n[j].getIndex() < 3) {
+            // nodes 0 to 2 and nodes 3 and 4 are not linked to each other
+            if (i < 3 != j < 3) {
                assertTrue(distance(n[i], n[j]) > linked);
             }
          }
