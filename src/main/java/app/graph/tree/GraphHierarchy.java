@@ -4,6 +4,7 @@ import app.graph.DataProvider;
 import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.Graph;
+import app.graph.GraphEvent;
 import app.graph.GraphListener;
 import app.graph.Node;
 import app.graph.NodeCursor;
@@ -53,13 +54,11 @@ public class GraphHierarchy {
    public GraphHierarchy(TileListener rootGraph) {
       this.rootGraph = rootGraph;
       graphTreeNodes.put(rootGraph, treeRoot);
-      graphListeners.add(new TreeEventHandler(this));
+      TreeEventHandler handler = new TreeEventHandler(this);
+      graphListeners.add(handler);
       manage(rootGraph);
       for (NodeCursor c = rootGraph.nodes(); c.ok(); c.next()) {
-         Node treeNode = treeGraph.createNode();
-         treeNodes.put(c.node(), treeNode);
-         graphNodes.set(treeNode, c.node());
-         treeGraph.createEdge(treeRoot, treeNode);
+         handler.onGraphEvent(new GraphEvent(rootGraph, GraphEvent.NODE_CREATION, c.node()));
       }
    }
 
