@@ -12,7 +12,7 @@ import java.util.Arrays;
  * to getMaxY() - 1, one node per cell. A node's position is its cell, x being the column and y
  * the row; each row fills from the left.
  */
-class LayoutContext {
+public class LayoutContext {
    private final int columns;
    private final int rows;
    private final int[] nextFree;
@@ -21,7 +21,7 @@ class LayoutContext {
    private final NodeMap shifts = new NodeMap();
    private boolean finished;
 
-   LayoutContext(int columns, int rows) {
+   public LayoutContext(int columns, int rows) {
       this.columns = columns;
       this.rows = rows;
       this.nextFree = new int[rows];
@@ -38,7 +38,7 @@ class LayoutContext {
    /**
     * The cell of the node, or null before it is placed.
     */
-   Point getPosition(Node node) {
+   public Point getPosition(Node node) {
       return (Point) cells.get(node);
    }
 

@@ -10,7 +10,7 @@ import app.graph.NodeList;
  * driver; a strategy lays out the children of one node in layout and places one node in
  * placeNode, and tryPlacement puts the children into a row.
  */
-abstract class LayoutStrategy {
+public abstract class LayoutStrategy {
    /** Which of a node's contours placeNode reads. */
    protected int contourIndex;
 
@@ -20,7 +20,7 @@ abstract class LayoutStrategy {
    /**
     * Puts the root into the top left cell and lays out the rest of its tree.
     */
-   void run(LayoutContext context, Node root) {
+   public void run(LayoutContext context, Node root) {
       context.setBounds(root, new Point(0, 0));
       traverse(context, root, new RowVisitor(this, context));
    }

@@ -6,7 +6,7 @@ import app.graph.NodeCursor;
 import app.graph.NodeList;
 import app.graph.NodeMap;
 
-class TreeRankLayouter extends LayoutStrategy
+public class TreeRankLayouter extends LayoutStrategy
 {
   /**
    * The layout context of the current run.

@@ -16,13 +16,13 @@ import java.util.WeakHashMap;
  * construction time, and from the view graph for everything else. The maps are weak, so removed
  * graph elements do not stay reachable through them.
  */
-final class DelegatingProvider implements LayoutProvider {
+public final class DelegatingProvider implements LayoutProvider {
    private final Map nodeOverrides;
    private Map edgeOverrides;
    private final app.graph.TileListener graph;
    private final LayoutProvider delegate;
 
-   DelegatingProvider(app.graph.TileListener graph, LayoutProvider delegate) {
+   public DelegatingProvider(app.graph.TileListener graph, LayoutProvider delegate) {
       boolean flag = NodeRealizer.flag;
       this.graph = graph;
       this.delegate = delegate;

@@ -3,7 +3,7 @@ package app.routing;
 /**
  * A unit of work that can be polled until it reports completion.
  */
-abstract interface Phase {
+public abstract interface Phase {
 
 	boolean isDone();
 }

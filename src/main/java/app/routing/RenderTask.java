@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 /**
  * Task that renders a tile image for the bounds of its source.
  */
-final class RenderTask extends BaseTask {
+public final class RenderTask extends BaseTask {
 
     private final BoundedSource source;
     private final TileListener listener;

@@ -9,7 +9,7 @@ import graph.geom.Rect;
  * Hit area for a route rectangle: an expanded shape for near hits and the given shape for exact
  * hits.
  */
-class EdgeHitbox extends HitBase {
+public class EdgeHitbox extends HitBase {
 
     private final Rect expandedShape;
     private final Rect originalShape;
@@ -20,7 +20,7 @@ class EdgeHitbox extends HitBase {
      * with expand 3 becomes 16×10. Otherwise both fields hold the same Rect object, and route
      * relies on that.
      */
-    EdgeHitbox(Rect rect, Object obj, double expand) {
+    public EdgeHitbox(Rect rect, Object obj, double expand) {
         if (expand > 0) {
             Point center = rect.getCenter();
             expandedShape = new Rect(rect);

@@ -3,11 +3,11 @@ package app.layout.force;
 import app.graph.DataProvider;
 import graph.routing.GraphLayout;
 
-class FixedMapProvider extends MappedForceProvider
+public class FixedMapProvider extends MappedForceProvider
 {
    private DataProvider map;
 
-   FixedMapProvider(DataProvider map)
+   public FixedMapProvider(DataProvider map)
    {
       this.map = map;
    }

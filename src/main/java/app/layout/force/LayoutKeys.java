@@ -3,9 +3,9 @@ package app.layout.force;
 /**
  * Keys of data providers that layouts read from the graph.
  */
-final class LayoutKeys {
+public final class LayoutKeys {
    /** Per node, the fraction by which its mass is reduced, 0 to 1. */
-   static final Object WEIGHT_REDUCTION = "app.layout.force.LayoutKeys.WEIGHT_REDUCTION";
+   public static final Object WEIGHT_REDUCTION = "app.layout.force.LayoutKeys.WEIGHT_REDUCTION";
 
    private LayoutKeys() {
    }

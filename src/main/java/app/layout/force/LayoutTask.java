@@ -7,7 +7,7 @@ import app.layout.engine.AnimationObject;
  * An animation task that runs the layout of an IncrementalLayouter
  * step by step.
  */
-class LayoutTask implements AnimationObject {
+public class LayoutTask implements AnimationObject {
 	private final GraphLayout graph;
 	private int steps;
 	private final IncrementalLayouter layouter;

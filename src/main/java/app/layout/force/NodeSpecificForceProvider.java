@@ -8,12 +8,12 @@ import graph.routing.GraphLayout;
  * Enables applying forces that are saved on individual nodes.
  *
  */
-class NodeSpecificForceProvider extends MappedForceProvider {
+public class NodeSpecificForceProvider extends MappedForceProvider {
 
 	/**
 	 * The per-node value under this key must be a List of ForceCalculator.
 	 */
-	static final Object KEY = "DP_KEY_NODE_SPECIFIC_FORCE_CALCULATORS";
+	public static final Object KEY = "DP_KEY_NODE_SPECIFIC_FORCE_CALCULATORS";
 	
 	protected DataProvider getForceMap(GraphLayout graph) {
 		return graph.getDataProvider(KEY);
