@@ -1,12 +1,16 @@
 package app.graph.tree;
 
 import app.graph.Graph;
+import app.graph.GraphEvent;
+import app.graph.GraphListener;
 import app.graph.Node;
 import app.graph.NodeCursor;
 
 import java.awt.GraphicsEnvironment;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.List;
 
@@ -31,6 +35,42 @@ public class HierarchyTree extends JTree {
       setTransferHandler(new TreeTransferHandler(hierarchy));
       setDragEnabled(!GraphicsEnvironment.isHeadless());
       hierarchy.addGraphListener(new SelectionSync(this));
+      hierarchy.addHierarchyListener(event -> {
+         if (event.getType() < 10) {
+            refresh();
+         }
+      });
+      // The tree node of a removed node goes only once the node has left its graph.
+      hierarchy.addGraphListener((GraphListener) event -> {
+         if (event.getType() == GraphEvent.POST_NODE_REMOVAL) {
+            refresh();
+         }
+      });
+   }
+
+   /**
+    * Tells the tree that its rows changed. Expanded rows stay expanded and selected rows stay
+    * selected, at their nodes' new places; the rows of removed nodes go.
+    */
+   void refresh() {
+      List<TreePath> expanded = new ArrayList<>();
+      for (Enumeration<TreePath> e = getExpandedDescendants(new TreePath(hierarchyModel.getRoot())); e != null && e.hasMoreElements(); ) {
+         expanded.add(e.nextElement());
+      }
+      List<TreePath> selected = new ArrayList<>(Arrays.asList(getSelectionPaths() == null ? new TreePath[0] : getSelectionPaths()));
+      hierarchyModel.fireStructureChanged();
+      filterPaths(expanded);
+      filterPaths(selected);
+      for (TreePath path : expanded) {
+         expandPath(pathTo(path.getLastPathComponent()));
+      }
+      for (TreePath path : selected) {
+         addSelectionPath(pathTo(path.getLastPathComponent()));
+      }
+   }
+
+   private TreePath pathTo(Object row) {
+      return row instanceof Node ? new TreePath(hierarchyModel.getParentPath(row)).pathByAddingChild(row) : new TreePath(row);
    }
 
    /**
@@ -54,12 +94,13 @@ public class HierarchyTree extends JTree {
 
       HierarchyModel(GraphHierarchy hierarchy) {
          this.hierarchy = hierarchy;
-         hierarchy.addHierarchyListener(event -> {
-            TreeModelEvent change = new TreeModelEvent(this, new Object[] {getRoot()});
-            for (TreeModelListener listener : new ArrayList<>(listeners)) {
-               listener.treeStructureChanged(change);
-            }
-         });
+      }
+
+      void fireStructureChanged() {
+         TreeModelEvent change = new TreeModelEvent(this, new Object[] {getRoot()});
+         for (TreeModelListener listener : new ArrayList<>(listeners)) {
+            listener.treeStructureChanged(change);
+         }
       }
 
       public Object getRoot() {

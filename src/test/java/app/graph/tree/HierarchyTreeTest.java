@@ -34,10 +34,14 @@ public class HierarchyTreeTest {
       hierarchy.assignToGroup(new NodeList(c), group);
    }
 
-   private static List<Object> rows(HierarchyTree tree) {
+   private static HierarchyTree expanded(HierarchyTree tree) {
       for (int i = 0; i < tree.getRowCount(); i++) {
          tree.expandRow(i);
       }
+      return tree;
+   }
+
+   private static List<Object> rows(HierarchyTree tree) {
       List<Object> rows = new ArrayList<>();
       for (int i = 0; i < tree.getRowCount(); i++) {
          rows.add(tree.getPathForRow(i).getLastPathComponent());
@@ -50,22 +54,26 @@ public class HierarchyTreeTest {
    }
 
    @Test
-   public void rowsFollowTheHierarchyAndItsChanges() {
-      HierarchyTree tree = new HierarchyTree(hierarchy);
+   public void rowsFollowTheHierarchyAndItsChangesAndStayExpandedAndSelected() {
+      HierarchyTree tree = expanded(new HierarchyTree(hierarchy));
       assertEquals(Arrays.asList(root, a, b, group, c, folder, inner), rows(tree));
       JLabel label = (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, root, false, true, false, 0, false);
       assertEquals("Root", label.getText());
+      tree.setSelectionPaths(new TreePath[] {path(root, a), path(root, b), path(root, folder, inner)});
 
       Node d = hierarchy.getInnerGraph(folder).createNode();
+      assertEquals(Arrays.asList(root, a, b, group, c, folder, inner, d), rows(tree));
       root.removeNode(b);
+      assertEquals(Arrays.asList(root, a, group, c, folder, inner, d), rows(tree));
       hierarchy.setParentNode(new NodeList(a), group);
       assertEquals(Arrays.asList(root, group, c, a, folder, inner, d), rows(tree));
+      assertEquals(Arrays.asList(path(root, group, a), path(root, folder, inner)), Arrays.asList(tree.getSelectionPaths()));
    }
 
    @Test
    public void selectionFollowsIntoTheTreeWhenTheOutermostBatchCloses() {
-      HierarchyTree tree = new HierarchyTree(hierarchy);
-      rows(tree);
+      HierarchyTree tree = expanded(new HierarchyTree(hierarchy));
+      root.setSelected(b, true);
       root.setSelected(c, true);
       assertTrue(tree.isPathSelected(path(root, group, c)));
       root.fireGraphEvent(GraphEvent.PRE_EVENT, null);
@@ -76,13 +84,13 @@ public class HierarchyTreeTest {
       assertFalse(tree.isPathSelected(path(root, a)));
       root.fireGraphEvent(GraphEvent.POST_EVENT, null);
       assertTrue(tree.isPathSelected(path(root, a)));
+      assertTrue(tree.isPathSelected(path(root, b)));
       assertFalse(tree.isPathSelected(path(root, group, c)));
    }
 
    @Test
    public void droppedRowsMoveIntoFoldersGroupsParentsOrTheTopLevel() {
-      HierarchyTree tree = new HierarchyTree(hierarchy);
-      rows(tree);
+      HierarchyTree tree = expanded(new HierarchyTree(hierarchy));
       TreeTransferHandler handler = (TreeTransferHandler) tree.getTransferHandler();
       assertTrue(handler.canImport(tree, new java.awt.datatransfer.DataFlavor[] {PathTransferable.FLAVOR}));
 
