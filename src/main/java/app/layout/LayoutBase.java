@@ -6,6 +6,7 @@ import app.graph.Edge;
 import app.graph.EdgeCursor;
 import app.graph.Node;
 import app.graph.NodeCursor;
+import app.graph.NodeList;
 import app.graphlayout.ConnectorInfo;
 import graph.routing.GraphLayout;
 
@@ -72,7 +73,11 @@ public abstract class LayoutBase implements Layouter {
             return false;
          }
       }
-      return new TreeRootFinder(graph).getRoot() != null;
+      NodeList reached = new NodeList(new TreeRootFinder(graph).getRoot());
+      for (int i = 0; i < reached.size(); i++) {
+         reached.addAll(new NodeList(((Node) reached.get(i)).successors()));
+      }
+      return reached.size() == graph.nodeCount();
    }
 
    public void doLayout(GraphLayout graph) {
@@ -97,7 +102,7 @@ public abstract class LayoutBase implements Layouter {
          Point source = exitPoint(edge.source(), entry.getValue().getPortSide());
          RouteBuilder builder = routes.get(edge.target());
          Point target = entryPoint(edge.target());
-         graph.setPath(edge, builder != null ? builder.route(source, target) : java.util.List.of(source, target));
+         graph.setPath(edge, builder != null ? builder.route(source, target, source.x + nodeDistance / 2) : java.util.List.of(source, target));
       }
    }
 

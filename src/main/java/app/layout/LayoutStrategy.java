@@ -26,9 +26,12 @@ public abstract class LayoutStrategy {
    }
 
    /**
-    * Visits the root and the nodes below it, each before its children.
+    * Visits the root and the placed nodes below it, each before its children.
     */
    void traverse(LayoutContext context, Node root, RowVisitor visitor) {
+      if (context.getPosition(root) == null) {
+         return;
+      }
       visitor.visit(root, context);
       for (NodeCursor c = root.successors(); c.ok(); c.next()) {
          traverse(context, c.node(), visitor);
@@ -57,14 +60,15 @@ public abstract class LayoutStrategy {
 
    /**
     * Places the children of the node being laid out into the row, from the column on, each
-    * right of the one before. Children that have cells already stay where they are.
+    * right of the one before; those past the last column stay unplaced. Children that have cells
+    * already stay where they are.
     */
    void tryPlacement(int row, int column, IntMapping down, IntMapping up, IntMapping[] contours) {
       NodeList children = new NodeList(current.successors());
       if (context.getPosition(children.firstNode()) != null) {
          return;
       }
-      for (NodeCursor c = children.nodes(); c.ok(); c.next()) {
+      for (NodeCursor c = children.nodes(); c.ok() && column < context.getMaxX(); c.next()) {
          placeNode(c.node(), new Point(column, row), context);
          column = (int) context.getPosition(c.node()).x + 1;
       }

@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the steps of the route of the edge that leads into a node. Sideways steps bend halfway
- * across to the node, up and down steps bend level with the node, and closing goes into it.
+ * Collects the steps of the route of the edge that leads into a node. Sideways steps bend at a given
+ * x in the gap after the parent, up and down steps bend level with the node, and closing goes into
+ * it.
  */
 public class RouteBuilder {
    private final StringBuilder steps = new StringBuilder();
@@ -45,12 +46,11 @@ public class RouteBuilder {
    }
 
    /**
-    * The route from source to target through the collected steps.
+    * The route from source to target through the collected steps, sideways ones ending at x middle.
     */
-   List<Point> route(Point source, Point target) {
+   List<Point> route(Point source, Point target, double middle) {
       List<Point> points = new ArrayList<>();
       points.add(source);
-      double middle = (source.x + target.x) / 2;
       for (char step : steps.toString().toCharArray()) {
          Point last = points.get(points.size() - 1);
          points.add(step == 'h' ? new Point(middle, last.y) : step == 'v' ? new Point(last.x, target.y) : target);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import app.geom.Point;
 import app.graph.Edge;
 import app.graph.EdgeCursor;
+import app.graph.NodeCursor;
 import app.graph.NodeMap;
 import app.graph.Node;
 import graph.routing.GraphLayout;
@@ -38,6 +39,12 @@ public class TreeLayoutTest {
       boolean inX = p.x >= graph.getX(n) - e && p.x <= right(n) + e;
       boolean inY = p.y >= graph.getY(n) - e && p.y <= graph.getY(n) + graph.getHeight(n) + e;
       return inX && inY && (Math.abs(p.x - graph.getX(n)) < e || Math.abs(p.x - right(n)) < e);
+   }
+
+   /** Whether the axis-parallel segment runs through the inside of the node. */
+   private boolean crosses(Point a, Point b, Node n) {
+      return Math.min(a.x, b.x) < right(n) && Math.max(a.x, b.x) > graph.getX(n)
+            && Math.min(a.y, b.y) < graph.getY(n) + graph.getHeight(n) && Math.max(a.y, b.y) > graph.getY(n);
    }
 
    @Test
@@ -75,6 +82,9 @@ public class TreeLayoutTest {
          assertTrue(onBorder(path.get(path.size() - 1), e.target()));
          for (int i = 1; i < path.size(); i++) {
             assertTrue(path.get(i - 1).x == path.get(i).x || path.get(i - 1).y == path.get(i).y);
+            for (NodeCursor n = graph.nodes(); n.ok(); n.next()) {
+               assertTrue(n.node() == e.source() || n.node() == e.target() || !crosses(path.get(i - 1), path.get(i), n.node()));
+            }
          }
       }
       all.add(root);
@@ -85,6 +95,14 @@ public class TreeLayoutTest {
       }
       assertSame(kids[2], layout.getSubtreeShape(kids[2]).getRoot());
       assertFalse(layout.canLayout(new GraphLayout()));
+      // a root beside a cycle that it does not reach
+      GraphLayout detached = new GraphLayout();
+      Node loose = detached.createNode();
+      Node p = detached.createNode();
+      Node q = detached.createNode();
+      detached.createEdge(p, q);
+      detached.createEdge(q, p);
+      assertFalse(layout.canLayout(detached));
    }
 
    @Test

@@ -35,13 +35,27 @@ public class TreeRankLayouterTest {
    }
 
    @Test
-   public void rowsPastTheGridStayEmpty() {
+   public void rowsAndColumnsPastTheGridStayEmpty() {
       GraphLayout graph = new GraphLayout();
       Node root = graph.createNode();
       Node child = graph.createNode();
+      Node grandChild = graph.createNode();
       graph.createEdge(root, child);
+      graph.createEdge(child, grandChild);
       LayoutContext grid = new LayoutContext(8, 1);
       new TreeRankLayouter().run(grid, root);
       assertNull(grid.getPosition(child));
+      assertNull(grid.getPosition(grandChild));
+
+      Node[] more = {graph.createNode(), graph.createNode(), graph.createNode()};
+      for (Node n : more) {
+         graph.createEdge(root, n);
+      }
+      grid = new LayoutContext(2, 3);
+      new TreeRankLayouter().run(grid, root);
+      assertEquals(new Point(0, 1), grid.getPosition(child));
+      assertEquals(new Point(1, 1), grid.getPosition(more[0]));
+      assertNull(grid.getPosition(more[1]));
+      assertNull(grid.getPosition(more[2]));
    }
 }
