@@ -2,7 +2,8 @@ package app.layout.force;
 
 /**
  * The cell of a node during a layout: its column and row, and the constraints that keep it
- * between the nodes above and below (top, bottom) and left and right of it (left, right).
+ * between the nodes above and below (top, bottom) and left and right of it (left, right). Their
+ * lines are the borders of the cell: where the nodes of its column and row reach.
  */
 class CellAssignment {
    private final ColumnState column;
@@ -19,6 +20,10 @@ class CellAssignment {
       this.bottom = new ConstrainedRange(node, row.getIndex(), node, node, null);
       this.left = new DoubleBoundConstraint(node, column.getIndex(), node, node, null);
       this.right = new DoubleBoundConstraint(node, column.getIndex(), node, node, null);
+      top.line = () -> row.getPosition() - row.getLeadingExtent();
+      bottom.line = () -> row.getPosition() + row.getTrailingExtent();
+      left.line = () -> column.getPosition() - column.getLeadingExtent();
+      right.line = () -> column.getPosition() + column.getTrailingExtent();
    }
 
    ColumnState getColumn() {

@@ -1,6 +1,7 @@
 package app.layout.force;
 
 import app.graph.ItemList;
+import java.util.function.DoubleSupplier;
 
 abstract class ConstraintBase
 {
@@ -79,11 +80,13 @@ abstract class ConstraintBase
    public abstract void addUpperNode(NodeState state);
 
    /**
-    * The line the constraint keeps: its owner's value.
+    * The grid line the constraint stands for, read when asked, so that it follows the spacing.
     */
+   DoubleSupplier line;
+
    public double getPosition()
    {
-      return getValue();
+      return line.getAsDouble();
    }
 
    public double getLowerMargin()

@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * Keeps fixed groups in shape. As a stage it records, for every node with a group under
- * {@link FixedGroupFeature#FIXED_GROUP_KEY}, its offset from the center of its group; initialize
+ * {@link FixedGroupFeature#FIXED_GROUP_KEY}, its offset from the center of its group, and shifts
+ * every other node by a small random amount; initialize
  * puts the members back at those offsets around their group's new center.
  */
 class FixedGroupStage implements Relaxer, GroupingInitializer {
@@ -24,13 +25,14 @@ class FixedGroupStage implements Relaxer, GroupingInitializer {
       groups.clear();
       offsets.clear();
       DataProvider groupIds = model.getGraph().getDataProvider(FixedGroupFeature.FIXED_GROUP_KEY);
-      if (groupIds == null) {
-         return;
-      }
       for (NodeCursor c = model.getGraph().nodes(); c.ok(); c.next()) {
-         Object group = groupIds.get(c.node());
+         Object group = groupIds == null ? null : groupIds.get(c.node());
          if (group != null) {
             groups.computeIfAbsent(group, g -> new java.util.ArrayList<>()).add(c.node());
+         } else {
+            // In place of the default start jitter, which the feature removes, so that free nodes
+            // on one spot come apart.
+            model.getEditor(c.node()).moveBy(context.getRandom().nextDouble(-1, 1), context.getRandom().nextDouble(-1, 1), 0);
          }
       }
       for (List<Node> members : groups.values()) {

@@ -89,6 +89,37 @@ public class ForceSettingsTest {
    }
 
    @Test
+   public void cellBordersPushANodeBackIntoItsCell() {
+      Node[] n = {node(0, 0), node(100, 0), node(0, 100), node(100, 100)};
+      PartitionGrid grid = new PartitionGrid(2, 2);
+      graph.addDataProvider(PartitionGrid.PARTITION_GRID_KEY, grid);
+      NodeMap cells = new NodeMap();
+      for (int i = 0; i < 4; i++) {
+         cells.set(n[i], new app.layout.partition.CellAssignment(grid.getColumn(i % 2), grid.getRow(i / 2)));
+      }
+      graph.addDataProvider(PartitionGrid.PARTITION_CELL_KEY, cells);
+      AdvancedLayoutSettings settings = new AdvancedLayoutSettings(false);
+      NeighborhoodForce borders = AdvancedLayoutSettings.getLayout(settings).getGridSettings();
+      List<Position3> forces = new ArrayList<>();
+      OrganicLayouter layouter = new OrganicLayouter();
+      layouter.addModule(settings);
+      layouter.addPostProcessor((context, model) -> {
+         // the top left node past the left, the right and the bottom border of its cell
+         NodeEditor node = model.getEditor(n[0]);
+         double x = node.getX();
+         for (double[] to : new double[][] {{x - 1000, node.getY()}, {x + 1000, node.getY()}, {x, node.getY() + 1000}}) {
+            node.setX(to[0]);
+            node.setY(to[1]);
+            forces.add(borders.calculate(node, context, new ForceVector()));
+         }
+      });
+      layouter.doLayout(graph);
+      assertTrue(forces.get(0).getX() > 0);
+      assertTrue(forces.get(1).getX() < 0);
+      assertTrue(forces.get(2).getY() < 0);
+   }
+
+   @Test
    public void ellipseKeepsNodesWithAWeightInside() {
       Node heavy = node(400, 0);
       Node plain = node(-400, 0);

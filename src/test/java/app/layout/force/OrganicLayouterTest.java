@@ -188,12 +188,14 @@ public class OrganicLayouterTest {
    }
 
    @Test
-   public void fixedGroupsKeepTheirArrangement() {
-      Node[] n = nodes(4);
+   public void fixedGroupsKeepTheirArrangementAndFreeNodesSpread() {
+      Node[] n = nodes(6);
       graph.setLocation(n[0], 0, 0);
       graph.setLocation(n[1], 100, 40);
       graph.setLocation(n[2], 60, 200);
-      graph.setLocation(n[3], 300, 100);
+      for (int i = 3; i < 6; i++) {
+         graph.setLocation(n[i], 300, 100);
+      }
       graph.createEdge(n[1], n[2]);
       graph.createEdge(n[2], n[3]);
       NodeMap groups = new NodeMap();
@@ -207,6 +209,11 @@ public class OrganicLayouterTest {
       assertEquals(100, graph.getX(n[1]) - graph.getX(n[0]), 1e-6);
       assertEquals(40, graph.getY(n[1]) - graph.getY(n[0]), 1e-6);
       assertNotEquals(300, graph.getX(n[3]), 1);
+      for (int i = 2; i < 6; i++) {
+         for (int j = i + 1; j < 6; j++) {
+            assertFalse(overlap(n[i], n[j]));
+         }
+      }
    }
 
    @Test
