@@ -26,6 +26,16 @@ public class History extends UndoManager {
       refresh(this);
    }
 
+   public synchronized void redo() {
+      super.redo();
+      refresh(this);
+   }
+
+   public synchronized void discardAllEdits() {
+      super.discardAllEdits();
+      refresh(this);
+   }
+
    static void refresh(History history) {
       history.redoAction.setEnabled(history.canRedo());
    }

@@ -12,15 +12,14 @@ public class ShortcutHost {
    final JComponent component;
    private final int key;
    private final Action action;
-   private boolean active = true;
+   private boolean active;
    private ShortcutKeyListener listener;
 
    public ShortcutHost(JComponent component, int key, Action action) {
       this.component = component;
       this.key = key;
       this.action = action;
-      this.listener = new ShortcutKeyListener(this);
-      component.addKeyListener(listener);
+      setActive(true);
    }
 
    public boolean isActive() {
@@ -28,10 +27,15 @@ public class ShortcutHost {
    }
 
    /**
-    * An inactive host lets its listener go with the next key release.
+    * An inactive host lets its listener go with the next key release; an active one without a
+    * listener installs a new one.
     */
    public void setActive(boolean active) {
       this.active = active;
+      if (active && listener == null) {
+         listener = new ShortcutKeyListener(this);
+         component.addKeyListener(listener);
+      }
    }
 
    public void trigger() {

@@ -61,6 +61,10 @@ public class SwingPiecesTest {
       release(component, KeyEvent.VK_F5);
       assertEquals(1, fired[0]);
       assertEquals(0, component.getKeyListeners().length);
+      host.setActive(true);
+      release(component, KeyEvent.VK_F5);
+      assertEquals(2, fired[0]);
+      assertEquals(1, component.getKeyListeners().length);
    }
 
    private static void release(JPanel component, int key) {
@@ -91,6 +95,12 @@ public class SwingPiecesTest {
       assertTrue(history.getRedoAction().isEnabled());
       history.getRedoAction().actionPerformed(null);
       assertEquals(Arrays.asList("undo", "redo"), done);
+      assertFalse(history.getRedoAction().isEnabled());
+      history.undo();
+      history.redo();
+      assertFalse(history.getRedoAction().isEnabled());
+      history.undo();
+      history.discardAllEdits();
       assertFalse(history.getRedoAction().isEnabled());
    }
 
