@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the steps of the route of the edge that leads into a node. Sideways steps bend at a given
- * x in the gap after the parent, up and down steps bend level with the node, and closing goes into
- * it.
+ * Collects the steps of the route of the edge that leads into a node. Sideways steps bend at a
+ * given x in the gap after the parent, up and down steps bend level with the node, and closing goes
+ * into it.
  */
 public class RouteBuilder {
    private final StringBuilder steps = new StringBuilder();

@@ -11,8 +11,8 @@ import java.util.Map;
 /**
  * Keeps fixed groups in shape. As a stage it records, for every node with a group under
  * {@link FixedGroupFeature#FIXED_GROUP_KEY}, its offset from the center of its group, and shifts
- * every other node by a small random amount; initialize
- * puts the members back at those offsets around their group's new center.
+ * every other node by a small random amount; initialize puts the members back at those offsets
+ * around their group's new center.
  */
 class FixedGroupStage implements Relaxer, GroupingInitializer {
    private final Map<Object, List<Node>> groups = new HashMap<>();
