@@ -35,12 +35,13 @@ public class HierarchyTree extends JTree {
       setTransferHandler(new TreeTransferHandler(hierarchy));
       setDragEnabled(!GraphicsEnvironment.isHeadless());
       hierarchy.addGraphListener(new SelectionSync(this));
+      // A node about to be removed (1) still has its row, and batch brackets (10, 11) change no
+      // rows; the tree node of a removed node goes only once the node has left its graph.
       hierarchy.addHierarchyListener(event -> {
-         if (event.getType() < 10) {
+         if (event.getType() != 1 && event.getType() < 10) {
             refresh();
          }
       });
-      // The tree node of a removed node goes only once the node has left its graph.
       hierarchy.addGraphListener((GraphListener) event -> {
          if (event.getType() == GraphEvent.POST_NODE_REMOVAL) {
             refresh();
