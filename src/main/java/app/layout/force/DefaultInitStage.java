@@ -9,8 +9,15 @@ import app.graph.NodeCursor;
 class DefaultInitStage implements Relaxer {
    public void relax(LayoutContext3 context, NodeContext model) {
       for (NodeCursor c = model.getGraph().nodes(); c.ok(); c.next()) {
-         model.getEditor(c.node()).moveBy(context.getRandom().nextDouble(-1, 1), context.getRandom().nextDouble(-1, 1), 0);
+         shift(context, model.getEditor(c.node()));
       }
+   }
+
+   /**
+    * Shifts the node by a small random amount.
+    */
+   static void shift(LayoutContext3 context, NodeEditor node) {
+      node.moveBy(context.getRandom().nextDouble(-1, 1), context.getRandom().nextDouble(-1, 1), 0);
    }
 
    public boolean equals(Object other) {

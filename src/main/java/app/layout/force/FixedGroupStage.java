@@ -32,7 +32,7 @@ class FixedGroupStage implements Relaxer, GroupingInitializer {
          } else {
             // In place of the default start jitter, which the feature removes, so that free nodes
             // on one spot come apart.
-            model.getEditor(c.node()).moveBy(context.getRandom().nextDouble(-1, 1), context.getRandom().nextDouble(-1, 1), 0);
+            DefaultInitStage.shift(context, model.getEditor(c.node()));
          }
       }
       for (List<Node> members : groups.values()) {
