@@ -46,14 +46,14 @@ public class RouteBuilder {
    }
 
    /**
-    * The route from source to target through the collected steps, sideways ones ending at x middle.
+    * The route from source to target through the collected steps, sideways ones ending at x bendX.
     */
-   List<Point> route(Point source, Point target, double middle) {
+   List<Point> route(Point source, Point target, double bendX) {
       List<Point> points = new ArrayList<>();
       points.add(source);
       for (char step : steps.toString().toCharArray()) {
          Point last = points.get(points.size() - 1);
-         points.add(step == 'h' ? new Point(middle, last.y) : step == 'v' ? new Point(last.x, target.y) : target);
+         points.add(step == 'h' ? new Point(bendX, last.y) : step == 'v' ? new Point(last.x, target.y) : target);
       }
       if (points.get(points.size() - 1) != target) {
          points.add(target);
