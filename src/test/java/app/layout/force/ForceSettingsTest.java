@@ -89,6 +89,27 @@ public class ForceSettingsTest {
    }
 
    @Test
+   public void reducedMassChangesTheLayoutAndKeepsItFinite() {
+      Node[] n = new Node[5];
+      for (int i = 0; i < 5; i++) {
+         n[i] = node(i * 37 % 100, i * 53 % 90);
+      }
+      for (int i = 1; i < 5; i++) {
+         graph.createEdge(n[0], n[i]);
+      }
+      NodeMap reductions = new NodeMap();
+      graph.addDataProvider(LayoutKeys.WEIGHT_REDUCTION, reductions);
+      List<Double> full = layOut(n, new AdvancedLayoutSettings(true));
+      reductions.setDouble(n[1], 0.9);
+      assertNotEquals(full, layOut(n, new AdvancedLayoutSettings(true)));
+      // with no mass left, every step is the temperature along the force, or none under a zero force
+      reductions.setDouble(n[1], 1);
+      for (double x : layOut(n, new AdvancedLayoutSettings(true))) {
+         assertTrue(Double.isFinite(x));
+      }
+   }
+
+   @Test
    public void cellBordersPushANodeBackIntoItsCell() {
       Node[] n = {node(0, 0), node(100, 0), node(0, 100), node(100, 100)};
       PartitionGrid grid = new PartitionGrid(2, 2);
