@@ -50,7 +50,9 @@ public class TreeRankLayouter extends LayoutStrategy
   private void placeChildren(final Node[] _children,
       final Contour _upArc, final Contour _downArc, final Contour[] _nodeContours)
   {
-    // Only the first child's contours are read below, so an empty child array fails on the index.
+    // Only the first child's contours are read below, so a node without children places nothing.
+    if(_children.length == 0)
+      return;
     Contour[] upComplex = new Contour[_children.length];
     Contour[] downComplex = new Contour[_children.length];
     context.computeContours(_children, downComplex, upComplex);

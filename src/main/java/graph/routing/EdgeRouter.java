@@ -264,7 +264,7 @@ public class EdgeRouter implements Layouter {
     private void routeEdgeSpec(GraphLayout layout, Edge edge, EdgeRouteSpec edgeRouteSpec, RoutedPath coord) {
         EdgeRouteComputer router = edgeRouteSpec.getRouter();
         Rect state = coord.getRect();
-        if (isClipToBounds()) {
+        if (isFlipVertical()) {
             PathFlipper.flip(state);
         }
 

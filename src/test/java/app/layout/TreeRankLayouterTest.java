@@ -32,6 +32,9 @@ public class TreeRankLayouterTest {
       assertEquals(new Point(1, 2), grid.getPosition(b1));
       assertEquals(new Point(2, 2), grid.getPosition(b2));
       assertTrue(grid.isFinished());
+      // a leaf has no children to place
+      new TreeRankLayouter().layout(b2, null, null, null, grid);
+      assertEquals(new Point(2, 2), grid.getPosition(b2));
    }
 
    @Test

@@ -94,6 +94,10 @@ public class EdgeRouterTest {
       // routed again at the target's new corner (150, 0)
       assertEquals(new app.geom.Rect(165, -15, 40, 4), spec.getHitbox().getBounds().getBounds());
       assertNull(graph.getProperty(RouteKeys.EDGE_ROUTES));
+      // without the vertical flip the route is handed back as it was computed
+      router.setFlipVertical(false);
+      router.doLayout(graph);
+      assertEquals(1.0, computer.recorded.getUpY(), 0);
    }
 
    @Test

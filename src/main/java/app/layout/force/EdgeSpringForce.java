@@ -78,7 +78,7 @@ final class EdgeSpringForce implements ForceCalculator {
     }
     if (neighbor.getRadius() > neighbor.getPreferredDistance()) {
       // Large anchors pull harder. Radius 400 with preferred distance 100 doubles the force.
-      magnitude *= Math.sqrt(neighbor.getRadius() / neighbor.getPreferredDistance());
+      magnitude *= Math.sqrt(neighbor.getRadius() / (2 * desiredDistance));
     }
     xforce = xforce * magnitude;
     yforce = yforce * magnitude;

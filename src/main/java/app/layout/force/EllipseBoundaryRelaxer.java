@@ -48,16 +48,16 @@ public class EllipseBoundaryRelaxer implements Relaxer {
 
       // vertices with weight 1.0 are hidden while the others are pulled inside the ellipse
       hider.hide(heavyVertices);
-      this.fitInside(context, model);
+      this.fitInside(context, model, hider);
       hider.unhideAll();
    }
 
    /**
     * Takes the smallest factor over the four corners of every visible node. If that factor is
-    * below 1.0, each position is scaled toward the center by it. For example, center 0, factor 0.8
-    * and x 100 gives 80.
+    * below 1.0, the hidden nodes are brought back and each position is scaled toward the center by
+    * it. For example, center 0, factor 0.8 and x 100 gives 80.
     */
-   private void fitInside(LayoutContext3 context, NodeContext model) {
+   private void fitInside(LayoutContext3 context, NodeContext model, app.util.VertexHider hider) {
       int flag = Flags.state;
       GraphLayout graph = model.getGraph();
       double scale = 1.0;
@@ -96,6 +96,7 @@ public class EllipseBoundaryRelaxer implements Relaxer {
 
       // Only a factor below 1.0 moves anything. Nodes that already fit leave positions untouched.
       if (comparison < 0) {
+         hider.unhideAll();
          app.graph.NodeCursor moveCursor = graph.nodes();
 
          while(moveCursor.hasCurrent()) {

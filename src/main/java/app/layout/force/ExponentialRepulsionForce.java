@@ -43,8 +43,8 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 		Position3 nodePos = src.getPosition();
 		double dx = this.target.getX() - nodePos.getX();
 		double dy = this.target.getY() - nodePos.getY();
-		// dis is the squared center distance; it feeds the strength, while actD only gates the
-		// range and normalizes direction.
+		// dis is the squared center distance; it feeds the strength and its root normalizes
+		// direction, while actD only gates the range.
 		double dis = dx*dx+dy*dy;
 		
 		double actD;
@@ -57,12 +57,13 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 			actD = Math.sqrt(dis) - src.getRadius();
 		}
 
-		// Clamped so a node on the target does not divide by zero below.
+		// Clamped, so a node on the target, or a pushed node within its radius of it, gets no force
+		// and nothing is divided by zero below.
 		actD = Math.max(actD, 0.001);
 		
 		if (actD > distance )
 			return target;
-		if (actD < 0.001)
+		if (actD <= 0.001)
 			return target;
 		
 		// v = d²/(4·distance²), at most 0.25 at the range edge. Example: distance 150, d 75 gives
@@ -70,8 +71,8 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 		double v = dis/(4*distance * distance);
 		double F = Math.exp(-v)*v;
 		
-		dx = dx/actD * F;
-		dy = dy/actD * F;
+		dx = dx/Math.sqrt(dis) * F;
+		dy = dy/Math.sqrt(dis) * F;
 
 		// setX and setY overwrite the accumulator rather than add to it; z is zeroed.
 		if (enabled) {

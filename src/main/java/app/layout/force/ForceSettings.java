@@ -13,7 +13,7 @@ import app.graph.Node;
 final class ForceSettings implements ForceCalculator {
     /**
      * Modes: 0 skips the edge, 1 uses a force of 1/length, 2 uses distance/length², and other
-     * values raise distance/length to the power of defaultMode.
+     * values raise distance/length to the power of the mode.
      */
     private int defaultMode, groupMode, collisionMode;
 
@@ -105,14 +105,12 @@ final class ForceSettings implements ForceCalculator {
         int xleft2 = r2.getLeft().getIndex();
         int xright2 = r2.getRight().getIndex();
         int xOverlap;
-        // Counts the index distance between the regions plus one, e.g. left 5 and right 3 give 3.
-        // When the index ranges intersect the result is 0.
-        if (xleft1 >= xright2) {
-            xOverlap = xleft1 - xright2 + 1;
-        } else if (xleft2 >= xright1) {
-            xOverlap = xleft2 - xright1 + 1;
-        } else {
+        // How far the line ranges of the regions overlap, e.g. lines 2 to 5 and 4 to 7 give 1.
+        // Regions that only touch or lie apart give 0.
+        if (xleft1 >= xright2 || xleft2 >= xright1) {
             xOverlap = 0;
+        } else {
+            xOverlap = Math.min(xright1, xright2) - Math.max(xleft1, xleft2);
         }
 
         // Compute overlap in Y dimension
@@ -121,20 +119,15 @@ final class ForceSettings implements ForceCalculator {
         int yleft2 = r2.getTop().getIndex();
         int yright2 = r2.getBottom().getIndex();
         int yOverlap;
-        if (yleft1 >= yright2) {
-            yOverlap = yleft1 - yright2 + 1;
-        } else if (yleft2 >= yright1) {
-            yOverlap = yleft2 - yright1 + 1;
-        } else {
+        if (yleft1 >= yright2 || yleft2 >= yright1) {
             yOverlap = 0;
+        } else {
+            yOverlap = Math.min(yright1, yright2) - Math.max(yleft1, yleft2);
         }
 
-        // Compute bounding overlap info
-        if (yOverlap == 0) {
-            return xOverlap;
-        }
-        if (xOverlap == 0) {
-            return yOverlap;
+        // Compute bounding overlap info: the regions overlap only where both ranges do
+        if (xOverlap == 0 || yOverlap == 0) {
+            return 0.0d;
         }
         // Both axes are combined by Euclidean length, e.g. 3 and 4 give 5.
         return Math.sqrt(xOverlap * xOverlap + yOverlap
@@ -213,10 +206,8 @@ final class ForceSettings implements ForceCalculator {
                     fcl = dl / (force12 * force12);
                     break;
                 default: {
-                    // Uses defaultMode as the exponent even when mode came from the group or
-                    // collision setting.
                     fcl = ForceMath.pow(dl / force12,
-                            defaultMode)
+                            mode)
                             / dl;
                 }
                 }

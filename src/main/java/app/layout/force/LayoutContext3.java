@@ -190,11 +190,11 @@ public class LayoutContext3
    }
 
    /**
-    * Only the secondary tracker is disposed. A second call fails because secondaryTree is then
-    * null.
+    * Both trackers are disposed. A second call fails because they are then null.
     */
    void dispose()
    {
+      primaryTree.dispose();
       primaryTree = null;
       secondaryTree.dispose();
       secondaryTree = null;

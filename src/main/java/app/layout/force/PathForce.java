@@ -128,9 +128,9 @@ class PathForce implements ForceCalculator
                double dist = Math.max(nodePos.distanceY(attrPos) - (nodeInfo.getRadius() + info.getNodeState(node).getRadius()), 0.001);
                double factor = context.getScale();
 
-               // This divides by the gap, not by the center distance, so the vector is not of unit
-               // length unless the radii are zero.
-               tmpVect.scale(1 / dist);
+               // The offset is divided by the center distance, floored like the gap, so the vector
+               // has unit length.
+               tmpVect.scale(1 / Math.max(tmpVect.getMagnitude(), 0.001));
                double mag;
                switch (exponent)
                {

@@ -193,7 +193,7 @@ final class ScaledEdgeForce implements ForceCalculator
                      }
                      // fall through
                   default:
-                     mag = ForceMath.power(dist / length, steps) / dist;
+                     mag = ForceMath.power(dist / length, cSteps) / dist;
                }
                rval.add(mag * dx, mag * dy, mag * dz);
                break;

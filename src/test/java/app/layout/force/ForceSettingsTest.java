@@ -155,7 +155,8 @@ public class ForceSettingsTest {
             assertTrue(x * x + y * y <= 1 + 1e-9);
          }
       }
-      assertEquals(-400, graph.getCenterX(plain), 1);
+      // the plain node is not fitted but scaled with the same factor
+      assertEquals(-graph.getCenterX(heavy), graph.getCenterX(plain), 1);
    }
 
    @Test
@@ -197,18 +198,22 @@ public class ForceSettingsTest {
       context.getEditor(b).setParent(context.getEditor(c));
       assertEquals(100 / 100.0, force.calculate(context.getNodeState(a), state, new ForceVector()).getX(), 1e-9);
 
-      // cells two columns apart: collision mode 1 with the length grown by 100 per grid line between
+      // b two columns away keeps mode 2; c in a's cell overlaps it by one grid line each way,
+      // collision mode 1 with the length grown by 100 · √2
       context.getEditor(b).setParent(null);
       PartitionGrid grid = new PartitionGrid(1, 3);
       graph.addDataProvider(PartitionGrid.PARTITION_GRID_KEY, grid);
       NodeMap cells = new NodeMap();
       cells.set(a, new app.layout.partition.CellAssignment(grid.getColumn(0), grid.getRow(0)));
       cells.set(b, new app.layout.partition.CellAssignment(grid.getColumn(2), grid.getRow(0)));
+      cells.set(c, new app.layout.partition.CellAssignment(grid.getColumn(0), grid.getRow(0)));
       graph.addDataProvider(PartitionGrid.PARTITION_CELL_KEY, cells);
       SpacingRelaxer spacing = (SpacingRelaxer) AdvancedLayoutSettings.getLayout(settings).getSpacingRelaxer();
       spacing.beforeLayout(graph);
       spacing.relax(state, context);
-      assertEquals(100 / (50 + 2 * 100.0), force.calculate(context.getNodeState(a), state, new ForceVector()).getX(), 1e-9);
+      Position3 cellForce = force.calculate(context.getNodeState(a), state, new ForceVector());
+      assertEquals(4, cellForce.getX(), 1e-9);
+      assertEquals(100 / (50 + Math.sqrt(2) * 100), cellForce.getY(), 1e-9);
    }
 
    @Test

@@ -2,6 +2,7 @@ package app.layout.force;
 
 import static org.junit.Assert.*;
 
+import app.graph.Edge;
 import app.graph.Node;
 import graph.routing.GraphLayout;
 import org.junit.Test;
@@ -20,7 +21,8 @@ public class StepForcesTest {
       Node node = nodeAt(75, 0);
       Node a = nodeAt(40, -100);
       Node b = nodeAt(40, 100);
-      graph.createEdge(a, b);
+      Node near = nodeAt(10, 0);
+      Edge ab = graph.createEdge(a, b);
       NodeContext context = new NodeContext(graph);
       LayoutContext3 state = new LayoutContext3(context, new OrganicLayouter());
       NodeState s = context.getNodeState(node);
@@ -29,7 +31,10 @@ public class StepForcesTest {
       Position3 pull = new ExponentialRepulsionForce(new ForceVector(0, 0, 0), 150).calculate(s, state, new ForceVector());
       assertEquals(-0.0625 * Math.exp(-0.0625), pull.getX(), 1e-9);
       Position3 push = new ExponentialRepulsionForce(new ForceVector(0, 0, 0), 150, false).calculate(s, state, new ForceVector());
-      assertTrue(push.getX() > 0);
+      assertEquals(0.0625 * Math.exp(-0.0625), push.getX(), 1e-9);
+      // pushed away from within its own radius of the target: no force
+      Position3 inside = new ExponentialRepulsionForce(new ForceVector(0, 0, 0), 150, false).calculate(context.getNodeState(near), state, new ForceVector());
+      assertEquals(0, inside.getMagnitude(), 0);
 
       // 20 below the line from (0, 20) to (150, 20), within the limit 50: pulled up with 1 - 20/50
       Position3 line = new EdgeLineForce(new ForceVector(0, 20, 0), new ForceVector(150, 20, 0), 50).calculate(s, state, new ForceVector());
@@ -42,5 +47,22 @@ public class StepForcesTest {
       // beyond the spring's reach 80 - 20 = 60 it pulls back with (distance - 60) / 20
       Position3 spring = new RangedSpringForce(new ForceVector(0, 0, 0), 20, 80).calculate(s, state, new ForceVector());
       assertEquals(-(75 - 60) / 20.0, spring.getX(), 1e-9);
+
+      // b one hop from a repels it with (scale / gap)², along the line between their centres
+      NodeState sa = context.getNodeState(a);
+      double gap = 200 - 2 * sa.getRadius();
+      assertEquals(-Math.pow(state.getScale() / gap, 2), new PathForce().calculate(sa, state, new ForceVector()).getY(), 1e-9);
+
+      // b in another group: the edge pulls with (200 / 50)³, the exponent for different parents
+      context.getEdgeState(ab).setLength(50);
+      context.getEditor(b).setParent(context.getEditor(node));
+      ScaledEdgeForce edgeForce = new ScaledEdgeForce();
+      edgeForce.setExponent(3);
+      assertEquals(64, edgeForce.calculate(sa, state, new ForceVector()).getY(), 1e-9);
+
+      // an anchor with no preferred distance of its own but a radius still pulls finitely
+      context.getEditor(node).setAnchor(sa, 100);
+      Position3 anchorPull = new EdgeSpringForce().calculate(s, state, new ForceVector());
+      assertTrue(Double.isFinite(anchorPull.getX()) && Double.isFinite(anchorPull.getY()));
    }
 }
