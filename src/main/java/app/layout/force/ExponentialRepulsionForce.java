@@ -71,8 +71,9 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 		double v = dis/(4*distance * distance);
 		double F = Math.exp(-v)*v;
 		
-		dx = dx/Math.sqrt(dis) * F;
-		dy = dy/Math.sqrt(dis) * F;
+		double centerDistance = Math.sqrt(dis);
+		dx = dx/centerDistance * F;
+		dy = dy/centerDistance * F;
 
 		// setX and setY overwrite the accumulator rather than add to it; z is zeroed.
 		if (enabled) {
