@@ -57,13 +57,13 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 			actD = Math.sqrt(dis) - src.getRadius();
 		}
 
-		// Clamped, so a node on the target, or a pushed node within its radius of it, gets no force
-		// and nothing is divided by zero below.
+		// Clamped at 0.001, as is the center distance that divides below, so a node on the target
+		// divides nothing by zero.
 		actD = Math.max(actD, 0.001);
 		
 		if (actD > distance )
 			return target;
-		if (actD <= 0.001)
+		if (actD < 0.001)
 			return target;
 		
 		// v = d²/(4·distance²), at most 0.25 at the range edge. Example: distance 150, d 75 gives
@@ -71,7 +71,7 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 		double v = dis/(4*distance * distance);
 		double F = Math.exp(-v)*v;
 		
-		double centerDistance = Math.sqrt(dis);
+		double centerDistance = Math.max(Math.sqrt(dis), 0.001);
 		dx = dx/centerDistance * F;
 		dy = dy/centerDistance * F;
 

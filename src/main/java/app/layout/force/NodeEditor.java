@@ -289,11 +289,12 @@ public class NodeEditor implements NodeState, app.layout.spacing.LayoutNode {
    }
 
    /**
-    * Lets the node be pulled towards the other one, keeping half the preferred distance.
+    * Lets the node be pulled towards the other one, keeping half the preferred distance. The
+    * distance is given to the anchor, whose preferred distance the anchor spring reads.
     */
    public void setAnchor(NodeState anchor, double preferredDistance) {
       this.anchor = anchor;
-      this.preferredDistance = preferredDistance;
+      ((NodeEditor) anchor).preferredDistance = preferredDistance;
    }
 
    public boolean isAnchored() {

@@ -61,7 +61,8 @@ public class SpringForce extends AbstractDistanceForce {
 			actD = Math.sqrt(dx*dx + dy*dy) - src.getRadius();
 		}
 
-		// Clamped so a node exactly on the target does not divide by zero.
+		// Clamped at 0.001, as is the center distance that divides below, so a node exactly on the
+		// target does not divide by zero.
 		actD = Math.max(actD, 0.001);
 		
 		if (actD > distance )
@@ -74,8 +75,9 @@ public class SpringForce extends AbstractDistanceForce {
 		
 		double F = v;
 		
-		dx = dx/actD * F;
-		dy = dy/actD * F;
+		double centerDistance = Math.max(Math.sqrt(dx*dx + dy*dy), 0.001);
+		dx = dx/centerDistance * F;
+		dy = dy/centerDistance * F;
 
 		// Overwrites x and y of the accumulator and zeroes z.
 		if (enabled) {

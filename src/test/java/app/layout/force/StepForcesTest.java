@@ -32,9 +32,12 @@ public class StepForcesTest {
       assertEquals(-0.0625 * Math.exp(-0.0625), pull.getX(), 1e-9);
       Position3 push = new ExponentialRepulsionForce(new ForceVector(0, 0, 0), 150, false).calculate(s, state, new ForceVector());
       assertEquals(0.0625 * Math.exp(-0.0625), push.getX(), 1e-9);
-      // pushed away from within its own radius of the target: no force
+      // pushed away from within its own radius of the target: still v · e^-v, with v = 10² / (4 · 150²)
       Position3 inside = new ExponentialRepulsionForce(new ForceVector(0, 0, 0), 150, false).calculate(context.getNodeState(near), state, new ForceVector());
-      assertEquals(0, inside.getMagnitude(), 0);
+      assertEquals(Math.exp(-1 / 900.0) / 900, inside.getX(), 1e-12);
+      // a spring that pushes measures from the rim, 1 - (75 - radius) / 150, along the unit direction
+      Position3 springPush = new SpringForce(new ForceVector(0, 0, 0), 150, false).calculate(s, state, new ForceVector());
+      assertEquals(1 - (75 - s.getRadius()) / 150, springPush.getX(), 1e-9);
 
       // 20 below the line from (0, 20) to (150, 20), within the limit 50: pulled up with 1 - 20/50
       Position3 line = new EdgeLineForce(new ForceVector(0, 20, 0), new ForceVector(150, 20, 0), 50).calculate(s, state, new ForceVector());
@@ -60,9 +63,13 @@ public class StepForcesTest {
       edgeForce.setExponent(3);
       assertEquals(64, edgeForce.calculate(sa, state, new ForceVector()).getY(), 1e-9);
 
-      // an anchor with no preferred distance of its own but a radius still pulls finitely
+      // anchored to a with preferred distance 100: pulled with (distance - 50) / 50
       context.getEditor(node).setAnchor(sa, 100);
       Position3 anchorPull = new EdgeSpringForce().calculate(s, state, new ForceVector());
+      assertEquals((Math.hypot(35, 100) - 50) / 50, anchorPull.getMagnitude(), 1e-9);
+      // preferred distance 0 with a radius still pulls finitely
+      context.getEditor(node).setAnchor(sa, 0);
+      anchorPull = new EdgeSpringForce().calculate(s, state, new ForceVector());
       assertTrue(Double.isFinite(anchorPull.getX()) && Double.isFinite(anchorPull.getY()));
    }
 }
