@@ -8,11 +8,11 @@ import app.graph.Node;
  */
 final class EdgeWalker extends Walker {
 
-   private final GraphHierarchy q;
+   private final GraphHierarchy hierarchy;
 
-   EdgeWalker(GraphHierarchy q,Node n) {
-      super(q, n);
-      this.q = q;
+   EdgeWalker(GraphHierarchy hierarchy,Node n) {
+      super(hierarchy, n);
+      this.hierarchy = hierarchy;
       this.currentEdge = findOutEdge(n);
    }
 
@@ -21,29 +21,27 @@ final class EdgeWalker extends Walker {
     * and returns the last edge taken. Returns null when node has no out edges.
     */
    Edge findOutEdge(Node node) {
-      boolean flag = GraphHierarchy.debug;
-      Node group = (Node)GraphHierarchy.graphNodeMap(q).get( node );
-      Edge inEdge = null;
+      Edge edge = null;
       if( node.outDegree() > 0 ) { // descend along first out edges to a leaf or a folder node
-         inEdge = node.firstOutEdge();
-         Node outNode =  inEdge.target();
-         Node outGroup = (Node)GraphHierarchy.graphNodeMap(q).get( outNode );
-         while( outNode.outDegree() > 0 ) {
-            if( outGroup != null && q.isFolderNode( outGroup ) ) {
+         edge = node.firstOutEdge();
+         Node target =  edge.target();
+         Node targetGraphNode = (Node)GraphHierarchy.graphNodeMap(hierarchy).get( target );
+         while( target.outDegree() > 0 ) {
+            if( targetGraphNode != null && hierarchy.isFolderNode( targetGraphNode ) ) {
                break;
             }
-            inEdge = outNode.firstOutEdge();
-            outNode = inEdge.target();
-            outGroup = (Node)GraphHierarchy.graphNodeMap(q).get( outNode );
+            edge = target.firstOutEdge();
+            target = edge.target();
+            targetGraphNode = (Node)GraphHierarchy.graphNodeMap(hierarchy).get( target );
          }
       }
-      return( inEdge );
+      return( edge );
    }
 
    /**
     * Moves to the next out edge of the same source, so repeated calls walk siblings.
     */
-   Edge otherEnd(Edge edge) {
+   Edge nextSibling(Edge edge) {
       return( edge.nextOutEdge() );
    }
 
@@ -54,7 +52,6 @@ final class EdgeWalker extends Walker {
     * sibling edge.
     */
    void advance() {
-      boolean flag = GraphHierarchy.debug;
       if ( currentEdge == null ) {
          if ( nextEdge == stopEdge ) {
             node = null;
@@ -62,23 +59,23 @@ final class EdgeWalker extends Walker {
             return;
          } else {
             currentEdge = nextEdge;
-            Node inNode =  currentEdge.target();
-            node = (Node)(GraphHierarchy.graphNodeMap(q).get(inNode));
+            Node target =  currentEdge.target();
+            node = (Node)(GraphHierarchy.graphNodeMap(hierarchy).get(target));
             hasNode = true;
             nextEdge =  (currentEdge.source()).firstInEdge();
-            currentEdge = otherEnd(currentEdge);
+            currentEdge = nextSibling(currentEdge);
             return;
          }
       }
-      Node pNode =  currentEdge.target();
+      Node target =  currentEdge.target();
       // Folder nodes are not descended into, so their contents are skipped.
-      if( pNode.outDegree() > 0 && !q.isFolderNode( (Node)GraphHierarchy.graphNodeMap(q).get(pNode) ) ) {
-         currentEdge = findOutEdge( pNode );
+      if( target.outDegree() > 0 && !hierarchy.isFolderNode( (Node)GraphHierarchy.graphNodeMap(hierarchy).get(target) ) ) {
+         currentEdge = findOutEdge( target );
       }
-      Node listNode =  (currentEdge.target());
-      node = (Node)(GraphHierarchy.graphNodeMap(q).get(listNode));
+      Node reached =  (currentEdge.target());
+      node = (Node)(GraphHierarchy.graphNodeMap(hierarchy).get(reached));
       hasNode = true;
       nextEdge =  (currentEdge.source()).firstInEdge();
-      currentEdge = otherEnd(currentEdge);
+      currentEdge = nextSibling(currentEdge);
    }
 }

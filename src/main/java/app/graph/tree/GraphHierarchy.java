@@ -30,9 +30,6 @@ import java.util.function.Consumer;
  * holds both ends or the folders around them, and remembers its real ends.
  */
 public class GraphHierarchy {
-   /** Guard read by the hierarchy's loops; false keeps them running. */
-   static final boolean debug = false;
-
    private static final Object KEY = "app.graph.tree.GraphHierarchy";
 
    private final TileListener rootGraph;

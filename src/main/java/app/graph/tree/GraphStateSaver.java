@@ -27,14 +27,14 @@ public class GraphStateSaver {
    private final GraphHierarchy tree;
 
    /* providers replaced on install, put back on uninstall */
-   private DataProvider savedSelection;
-   private DataProvider savedFocus;
-   private DataProvider savedHighlight;
-   private DataProvider savedLayers;
+   private DataProvider savedGroups;
+   private DataProvider savedParentIds;
+   private DataProvider savedNodeIds;
+   private DataProvider savedInsets;
    private DataProvider savedLayout;
 
    /* nodes whose auto-bounds feature was already off */
-   private HashMap visitedNodes;
+   private HashMap alreadyOffNodes;
 
    private boolean enabled;
 
@@ -66,18 +66,18 @@ public class GraphStateSaver {
       // Each call overwrites the backups. A second call before restoreState would back up this
       // saver's own providers and lose the originals.
       if( tree != null ) {
-         // savedSelection backs up GROUP_KEY, savedFocus PARENT_ID_KEY and savedHighlight
+         // savedGroups backs up GROUP_KEY, savedParentIds PARENT_ID_KEY and savedNodeIds
          // NODE_ID_KEY; restoreState uses the same pairing.
-         savedSelection = view.getDataProvider( GroupingKeys.GROUP_KEY );
-         savedFocus = view.getDataProvider( GroupingKeys.PARENT_ID_KEY );
-         savedHighlight = view.getDataProvider( GroupingKeys.NODE_ID_KEY );
-         if( savedSelection != null ) {
+         savedGroups = view.getDataProvider( GroupingKeys.GROUP_KEY );
+         savedParentIds = view.getDataProvider( GroupingKeys.PARENT_ID_KEY );
+         savedNodeIds = view.getDataProvider( GroupingKeys.NODE_ID_KEY );
+         if( savedGroups != null ) {
             view.removeDataProvider( GroupingKeys.GROUP_KEY );
          }
-         if( savedFocus != null ) {
+         if( savedParentIds != null ) {
             view.removeDataProvider( GroupingKeys.PARENT_ID_KEY );
          }
-         if( savedHighlight != null ) {
+         if( savedNodeIds != null ) {
             view.removeDataProvider( GroupingKeys.NODE_ID_KEY );
          }
          view.addDataProvider( GroupingKeys.GROUP_KEY, createSelectionModel( view ) );
@@ -101,15 +101,15 @@ public class GraphStateSaver {
    protected DataProvider createHighlightModel( TileListener view, GraphHierarchy tree ) {
       // The enabled map is a snapshot taken now and does not follow later changes. A flagged node
       // with no children maps to false.
-      DataProvider sm = tree.getGroupNodeProvider();
-      if( !isEnabled() || sm == null ) {
-         return( sm );
+      DataProvider groupNodes = tree.getGroupNodeProvider();
+      if( !isEnabled() || groupNodes == null ) {
+         return( groupNodes );
       }
       NodeMap model = Maps.createNodeMap();
       for( NodeCursor i = view.nodes();
          i.ok(); i.next() ) {
          Node n = i.node();
-         model.setBool( n, sm.getBool( n )
+         model.setBool( n, groupNodes.getBool( n )
             && tree.getChildren( n ).size() > 0 );
       }
       return( model );
@@ -120,7 +120,7 @@ public class GraphStateSaver {
     * */
    public void applyLayers() {
       if( tree != null ) {
-         savedLayers = view.getDataProvider( GroupingKeys.INSETS_KEY );
+         savedInsets = view.getDataProvider( GroupingKeys.INSETS_KEY );
          view.addDataProvider( GroupingKeys.INSETS_KEY, createLayerModel( view, tree ) );
       }
    }
@@ -138,10 +138,10 @@ public class GraphStateSaver {
     */
    protected Rect findSizeMap(TileListener view, Node n) {
 		// Null when the node's realizer has no auto-bounds feature.
-		AutoBoundsFeature gInfo = view.getRealizer( n ).getAutoBoundsFeature();
-		if ( gInfo == null )
+		AutoBoundsFeature feature = view.getRealizer( n ).getAutoBoundsFeature();
+		if ( feature == null )
 			return ( null );
-		return ( gInfo.getInsets() );
+		return ( feature.getInsets() );
    }
 
    /**
@@ -168,17 +168,16 @@ public class GraphStateSaver {
    public void refreshStates() {
       // With a tree, only tree nodes present in this view are refreshed; without one, every view
       // node is. Disabled features stay off.
-      boolean flag = GraphHierarchy.debug;
       if( tree != null ) {
          for( final Iterator it = tree.nodeIterator();
                it.hasNext(); ) {
-            final Node gn = (Node) it.next();
-            if( view.contains( gn ) ) {
-               AutoBoundsFeature gInfo =
-                  view.getRealizer( gn ).getAutoBoundsFeature();
-               if( gInfo != null && gInfo.isEnabled() ) {
-                  gInfo.setEnabled( false );
-                  gInfo.setEnabled( true );
+            final Node node = (Node) it.next();
+            if( view.contains( node ) ) {
+               AutoBoundsFeature feature =
+                  view.getRealizer( node ).getAutoBoundsFeature();
+               if( feature != null && feature.isEnabled() ) {
+                  feature.setEnabled( false );
+                  feature.setEnabled( true );
                }
             }
          }
@@ -187,11 +186,11 @@ public class GraphStateSaver {
       for( NodeCursor it = view.nodes();
             it.ok(); it.next() ) {
          Node n = it.node();
-         AutoBoundsFeature gInfo =
+         AutoBoundsFeature feature =
             view.getRealizer( n ).getAutoBoundsFeature();
-         if( gInfo != null && gInfo.isEnabled() ) {  /* force refresh */
-            gInfo.setEnabled( false );
-            gInfo.setEnabled( true );
+         if( feature != null && feature.isEnabled() ) {  /* force refresh */
+            feature.setEnabled( false );
+            feature.setEnabled( true );
          }
       }
    }
@@ -202,25 +201,24 @@ public class GraphStateSaver {
     *
     */
    public void restoreState() {
-      boolean flag = GraphHierarchy.debug;
       if( tree != null ) {
-         if( savedSelection == null ) {
+         if( savedGroups == null ) {
             view.removeDataProvider( GroupingKeys.GROUP_KEY );
          } else {
-            view.addDataProvider( GroupingKeys.GROUP_KEY, savedSelection );
+            view.addDataProvider( GroupingKeys.GROUP_KEY, savedGroups );
          }
-         if( savedHighlight == null ) {
+         if( savedNodeIds == null ) {
             view.removeDataProvider( GroupingKeys.NODE_ID_KEY );
          } else {
-            view.addDataProvider( GroupingKeys.NODE_ID_KEY, savedHighlight );
+            view.addDataProvider( GroupingKeys.NODE_ID_KEY, savedNodeIds );
          }
-         if( savedFocus == null ) {
+         if( savedParentIds == null ) {
             view.removeDataProvider( GroupingKeys.PARENT_ID_KEY );
          } else {
-            view.addDataProvider( GroupingKeys.PARENT_ID_KEY, savedFocus );
+            view.addDataProvider( GroupingKeys.PARENT_ID_KEY, savedParentIds );
          }
-         // Only these three backups are cleared; savedLayers and savedLayout are kept.
-         savedSelection = savedFocus = savedHighlight = null;
+         // Only these three backups are cleared; savedInsets and savedLayout are kept.
+         savedGroups = savedParentIds = savedNodeIds = null;
       }
    }
 
@@ -238,8 +236,8 @@ public class GraphStateSaver {
     * */
    public void restoreLayers() {
       if( tree != null ) {
-         if( savedLayers != null ) {
-            view.addDataProvider( GroupingKeys.INSETS_KEY, savedLayers );
+         if( savedInsets != null ) {
+            view.addDataProvider( GroupingKeys.INSETS_KEY, savedInsets );
          } else
             view.removeDataProvider( GroupingKeys.INSETS_KEY );
       }
@@ -272,32 +270,31 @@ public class GraphStateSaver {
     * "on" calls in a row record every node, so "off" then re-enables none.
     */
    private void updateHighlight(boolean on) {
-      boolean flag = GraphHierarchy.debug;
       if ( on ) {
-         visitedNodes = new HashMap();
-      } else if ( visitedNodes == null )
+         alreadyOffNodes = new HashMap();
+      } else if ( alreadyOffNodes == null )
          return;
       for ( NodeCursor it = view.nodes();
             it.ok(); it.next() ) {
          Node n = it.node();
-         AutoBoundsFeature gInfo =
+         AutoBoundsFeature feature =
             view.getRealizer( n ).getAutoBoundsFeature();
-         if ( gInfo != null ) {
+         if ( feature != null ) {
             if ( on ) {
-               if( gInfo.isEnabled() ) {
-                  gInfo.setEnabled( false );
+               if( feature.isEnabled() ) {
+                  feature.setEnabled( false );
                } else {
-                  visitedNodes.put( n, Boolean.TRUE );
+                  alreadyOffNodes.put( n, Boolean.TRUE );
                }
             } else { // off
-               if( visitedNodes.get( n ) != Boolean.TRUE ) {
-                  gInfo.setEnabled( true );
+               if( alreadyOffNodes.get( n ) != Boolean.TRUE ) {
+                  feature.setEnabled( true );
                }
             }
          }
       }
       if( !on ) {
-         visitedNodes = null;
+         alreadyOffNodes = null;
       }
    }
 

@@ -15,7 +15,7 @@ class InsetsProvider extends NodeSizeMap {
       this.saver = saver;
    }
 
-   Rect computeSize(TileListener graph, Node node) {
+   Rect computeInsets(TileListener graph, Node node) {
       return saver.findSizeMap(graph, node);
    }
 }

@@ -9,18 +9,18 @@ import app.util.DataProviderAdapter;
  */
 abstract class NodeSizeMap extends DataProviderAdapter {
    final TileListener graph;
-   final Rect defaultSize;
+   final Rect defaultInsets;
 
    NodeSizeMap( TileListener graph ) {
       this.graph = graph;
-      this.defaultSize = new Rect( 15, 15, 15, 15 );
+      this.defaultInsets = new Rect( 15, 15, 15, 15 );
    }
    public Object get( Object item ) {
-      Rect size = computeSize( graph, (Node)item );
+      Rect insets = computeInsets( graph, (Node)item );
       // Every node without a computed value gets the same shared Rect, so changing it affects all
       // of them.
-      return size == null ? defaultSize : size;
+      return insets == null ? defaultInsets : insets;
    }
 
-   abstract Rect computeSize( TileListener graph, Node item );
+   abstract Rect computeInsets( TileListener graph, Node item );
 }

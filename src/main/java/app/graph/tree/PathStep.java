@@ -12,18 +12,18 @@ import app.graph.NodeList;
  */
 class PathStep {
 
-   Graph edge;
+   Graph graph;
    Node node;
 
    private final GraphHierarchy owner;
 
-   PathStep(GraphHierarchy owner,Graph edge, Node node) {
+   PathStep(GraphHierarchy owner,Graph graph, Node node) {
       this.owner = owner;
-      this.edge = edge;
+      this.graph = graph;
       this.node = node;
    }
 
-   Graph firstEdge() {
+   Graph holderGraph() {
       if( this.node != null ) {
          return node.getGraph();
       }
@@ -34,12 +34,12 @@ class PathStep {
     * Returns null when this step has no node, which ends any walk over next().
     */
    PathStep next() {
-      Graph nextEdge = firstEdge();
-      return nextEdge != null ? GraphHierarchy.pathStepFor(owner,nextEdge) : null;
+      Graph holder = holderGraph();
+      return holder != null ? GraphHierarchy.pathStepFor(owner,holder) : null;
    }
 
-   Graph getEdge() {
-      return this.edge;
+   Graph getGraph() {
+      return this.graph;
    }
    Node getNode() {
       return this.node;
@@ -50,24 +50,23 @@ class PathStep {
     * The result is null only when a parent graph comes back null.
     */
    NodeList collectPath(Node targetNode) {
-      boolean flag = GraphHierarchy.debug;
       NodeList nodes = null;
-      if( targetNode.getGraph() == this.edge ) {
+      if( targetNode.getGraph() == this.graph ) {
          nodes = new NodeList();
          nodes.addNode(targetNode);
       } else {
-         Graph currentEdge = targetNode.getGraph();
+         Graph currentGraph = targetNode.getGraph();
          nodes = new NodeList();
          nodes.addNode(targetNode);
          // climb through the anchor nodes of the enclosing graphs
-         while( currentEdge != this.edge ) {
-            if( currentEdge == owner.getRootGraph() ) {
+         while( currentGraph != this.graph ) {
+            if( currentGraph == owner.getRootGraph() ) {
                break;
             }
-            nodes.addNode(owner.getAnchorNode(currentEdge));
-            currentEdge = owner.getParentGraph(currentEdge);
+            nodes.addNode(owner.getAnchorNode(currentGraph));
+            currentGraph = owner.getParentGraph(currentGraph);
          }
-         if( currentEdge == null ) {
+         if( currentGraph == null ) {
             nodes = null;
          }
       }
@@ -79,33 +78,31 @@ class PathStep {
     * no longer being a folder node after that.
     */
    void removeEdgesTo(Node v) {
-      boolean flag = GraphHierarchy.debug;
       if( owner.isFolderNode(v) ) {
          owner.getInnerGraph(v).clear();
          owner.convertToNormalNode(v);
          removeEdgesTo(v);
       } else {
          // drop the edges of each enclosing graph whose ends include v
-         Node branchNode1 = getNode();
+         Node branchNode = getNode();
          // Scans this step's node and each following node except the last step's node. When next()
          // is null at the start, nothing is scanned.
-         PathStep branchPath1 = this.next();
-         while( branchPath1 != null ) {
-            Node branchNode2 = branchNode1;
-            Graph branchEdge2 = branchNode2.getGraph();
-            EdgeCursor inEdges = branchNode2.edges();
-            while( inEdges.ok() ) {
-               Edge inEdge = (Edge)inEdges.current();
-               InterEdge l = GraphHierarchy.interEdgeFor(owner,inEdge);
-               if( l != null ) {
-                  if( l.getSourceNode() == v || l.getTargetNode() == v ) {
-                     branchEdge2.removeEdge(inEdge);
+         PathStep nextStep = this.next();
+         while( nextStep != null ) {
+            Graph branchGraph = branchNode.getGraph();
+            EdgeCursor edges = branchNode.edges();
+            while( edges.ok() ) {
+               Edge edge = edges.current();
+               InterEdge interEdge = GraphHierarchy.interEdgeFor(owner,edge);
+               if( interEdge != null ) {
+                  if( interEdge.getSourceNode() == v || interEdge.getTargetNode() == v ) {
+                     branchGraph.removeEdge(edge);
                   }
                }
-               inEdges.next();
+               edges.next();
             }
-            branchNode1 = branchPath1.getNode();
-            branchPath1 = branchPath1.next();
+            branchNode = nextStep.getNode();
+            nextStep = nextStep.next();
          }
       }
    }

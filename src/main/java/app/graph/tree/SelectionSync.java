@@ -33,14 +33,13 @@ class SelectionSync implements SelectionListener, GraphListener {
 
    /** Mirrors a node's selection change into the tree, deferred while events are batched */
    public void onGraph2DSelectionEvent( SelectionEvent e ) {
-      boolean flag = GraphHierarchy.debug;
       if( e.getSubject() instanceof Node ) {
          TreePath path;
          {
-            Node itemsgraphNode =
+            Node node =
                (Node) e.getSubject();
-            path = new TreePath( owner.hierarchyModel.getParentPath( (Object) itemsgraphNode ) );
-            path = path.pathByAddingChild( itemsgraphNode );
+            path = new TreePath( owner.hierarchyModel.getParentPath( node ) );
+            path = path.pathByAddingChild( node );
          }
          if( e.getGraph().isSelected( (Node) e.getSubject() ) ) {
             if( depth > 0 ) {
@@ -63,11 +62,10 @@ class SelectionSync implements SelectionListener, GraphListener {
 
    /* Graph events: batch brackets and node selection changes */
    public void onGraphEvent( GraphEvent e ) {
-      boolean flag = GraphHierarchy.debug;
-         if( e.getType() == 12 ) {
+         if( e.getType() == GraphEvent.PRE_EVENT ) {
             depth++;
          }
-         if( e.getType() == 13 ) {
+         if( e.getType() == GraphEvent.POST_EVENT ) {
             depth--;
             // Only closing the outermost bracket flushes the pending sets.
             if( depth != 0 )
@@ -85,14 +83,14 @@ class SelectionSync implements SelectionListener, GraphListener {
             pendingRemove.clear();
          }
 
-         if( e.getType() == 6 ) {
+         if( e.getType() == GraphEvent.NODE_REINSERTION ) {
             Node graphNode = (Node)e.getData();
-            TileListener itemsGraph =
+            TileListener graph =
                (TileListener)graphNode.getGraph();
             TreePath path = new TreePath(
-               owner.hierarchyModel.getParentPath( (Object) graphNode ) );
+               owner.hierarchyModel.getParentPath( graphNode ) );
             path = path.pathByAddingChild( graphNode );
-            if( itemsGraph.isSelected( graphNode ) ) {
+            if( graph.isSelected( graphNode ) ) {
                if( depth > 0 ) {
                   pendingAdd.add( path );
                   pendingRemove.remove( path );

@@ -51,30 +51,29 @@ public class TreeTransferHandler extends TransferHandler {
                NodeList list = new NodeList();
                // Path components that are not nodes, such as the graph root, are skipped.
                for( int i = 0; i < submission.length; i++ ) {
-                  Object co = submission[i].getLastPathComponent();
-                  if( co instanceof Node ) {
-                     list.add( co );
+                  Object component = submission[i].getLastPathComponent();
+                  if( component instanceof Node ) {
+                     list.add( component );
                   }
                }
 
                Object to = target.getLastPathComponent();
-               Node gi = null;
+               Node targetNode = null;
                if( to instanceof Node ) {
-                  gi = (Node)to;
+                  targetNode = (Node)to;
                   // a plain node drops into its parent, or into its graph when it has none
-                  if( tree.isNormalNode( gi ) ) {
-                     Node par = null;
-                     par = tree.getParentNode( gi );
-                     if( par == null ) {
-                        to = gi.getGraph();
+                  if( tree.isNormalNode( targetNode ) ) {
+                     Node parent = tree.getParentNode( targetNode );
+                     if( parent == null ) {
+                        to = targetNode.getGraph();
                      } else
-                        gi = par;
+                        targetNode = parent;
                   }
 
-                  // After the plain-node step, gi may be the parent. Nodes are reparented only
+                  // After the plain-node step, targetNode may be the parent. Nodes are reparented only
                   // under a folder or group node; any other target leaves them in place.
-                  if( tree.isFolderNode( gi ) || tree.isGroupNode( gi ) ) {
-                     tree.setParentNode( list, gi );
+                  if( tree.isFolderNode( targetNode ) || tree.isGroupNode( targetNode ) ) {
+                     tree.setParentNode( list, targetNode );
                   }
                }
                // A graph target, either the root row or a plain node without a parent, moves the
@@ -98,12 +97,11 @@ public class TreeTransferHandler extends TransferHandler {
     * Updates the root graph's views and those of every folder node's inner graph.
     */
    private void refreshAll() {
-      boolean flag = GraphHierarchy.debug;
       ((TileListener)tree.getRootGraph()).updateViews();
 
-      for( NodeCursor z = tree.getFolderNodes( tree.getRootGraph(), true ).nodes(); z.ok(); z.next() ) {
-         Node nde = z.node();
-         ((TileListener)tree.getInnerGraph( nde )).updateViews();
+      for( NodeCursor c = tree.getFolderNodes( tree.getRootGraph(), true ).nodes(); c.ok(); c.next() ) {
+         Node folder = c.node();
+         ((TileListener)tree.getInnerGraph( folder )).updateViews();
       }
    }
 
