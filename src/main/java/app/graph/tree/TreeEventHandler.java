@@ -71,9 +71,9 @@ class TreeEventHandler implements GraphListener {
                Graph fromGraph = e.getGraph();
                Node toAnchor = owner.getAnchorNode( toGraph );
                Node fromAnchor = owner.getAnchorNode( fromGraph );
-               // When fromAnchor is an ancestor, nodes hang under toAnchor's tree node and only folders
-               // get the flag. Otherwise they hang under the parent of fromAnchor, and groups are
-               // flagged too.
+               // When fromAnchor is an ancestor, nodes hang under toAnchor's tree node and only
+               // folders get the flag. Otherwise they hang under the parent of fromAnchor, and
+               // groups are flagged too.
                if( owner.isAncestor( fromAnchor, toAnchor ) ) {
                   Node parentTreeNode = GraphHierarchy.treeNodeFor(owner,toAnchor);
                   NodeList topNodes = GraphHierarchy.topLevelNodes(owner,path);

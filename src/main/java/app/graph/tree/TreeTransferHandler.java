@@ -70,8 +70,8 @@ public class TreeTransferHandler extends TransferHandler {
                         targetNode = parent;
                   }
 
-                  // After the plain-node step, targetNode may be the parent. Nodes are reparented only
-                  // under a folder or group node; any other target leaves them in place.
+                  // After the plain-node step, targetNode may be the parent. Nodes are reparented
+                  // only under a folder or group node; any other target leaves them in place.
                   if( tree.isFolderNode( targetNode ) || tree.isGroupNode( targetNode ) ) {
                      tree.setParentNode( list, targetNode );
                   }
