@@ -10,7 +10,7 @@ import java.awt.geom.GeneralPath;
  * Arrow head drawn with its tip at the origin, pointing along the positive x axis.
  */
 final class ArrowHead implements Drawable {
-   final GeneralPath arrowPath = new GeneralPath(1, 6);
+   final GeneralPath arrowPath = new GeneralPath(GeneralPath.WIND_NON_ZERO, 6);
 
    ArrowHead() {
       this.arrowPath.moveTo(0.0F, 0.0F);
@@ -25,15 +25,15 @@ final class ArrowHead implements Drawable {
     * tip. The stroke and color are set back to the caller's values afterwards.
     */
    public void paint(Graphics2D gc) {
-      Color oldC = gc.getColor();
-      Stroke oldS = gc.getStroke();
+      Color oldColor = gc.getColor();
+      Stroke oldStroke = gc.getStroke();
       gc.setColor(Color.WHITE);
       gc.fill(this.arrowPath);
       gc.setStroke(LineStyles.defaultStroke);
-      gc.setColor(oldC);
+      gc.setColor(oldColor);
       gc.draw(this.arrowPath);
       gc.drawLine(-21, -8, -21, 8);
-      gc.setStroke(oldS);
+      gc.setStroke(oldStroke);
    }
 
    public Rectangle getBounds() {

@@ -124,21 +124,17 @@ public final class DelegatingProvider implements LayoutProvider {
       Rectangle boundingBox = this.delegate.getBoundingBox();
       NodeCursor nodes = this.graph.nodes();
 
-      DelegatingProvider delegatingProvider;
       while(true) {
          if (nodes.ok()) {
             try {
-               delegatingProvider = this;
-
                try {
                   if (flag) {
                      break;
                   }
 
-                  delegatingProvider = this;
                   // Elements handled by the delegate are left out here, since the delegate's box
                   // already covers them.
-                  if (!delegatingProvider.nodeOverrides.containsKey(nodes.node())) {
+                  if (!this.nodeOverrides.containsKey(nodes.node())) {
                      this.graph.getRealizer(nodes.node()).addBoundsTo(boundingBox);
                   }
                } catch (NullPointerException e) {
@@ -155,11 +151,10 @@ public final class DelegatingProvider implements LayoutProvider {
             }
          }
 
-         delegatingProvider = this;
          break;
       }
 
-      EdgeCursor edges = delegatingProvider.graph.edges();
+      EdgeCursor edges = this.graph.edges();
 
       while(edges.ok()) {
          try {

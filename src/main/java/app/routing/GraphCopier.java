@@ -110,7 +110,6 @@ final class GraphCopier extends CopierBase {
       boolean flag = NodeRealizer.flag;
       this.preCopy(factory, sourceGraph, targetGraph);
       Map nodeMap = this.getNodeMap();
-      GraphCopier graphCopier = this;
       if (nodes != null) {
          nodeLoop: {
             for(; nodes.ok(); nodes.next()) {
@@ -139,7 +138,7 @@ final class GraphCopier extends CopierBase {
       }
 
       // The edge map is read only after all nodes are in the node map.
-      Map edgeMap = graphCopier.getEdgeMap();
+      Map edgeMap = this.getEdgeMap();
       if (edges != null) {
          edgeLoop: {
             for(; edges.ok(); edges.next()) {
@@ -175,8 +174,7 @@ final class GraphCopier extends CopierBase {
          }
       }
 
-      graphCopier = this;
-      graphCopier.postCopy(factory, sourceGraph, targetGraph, nodeMap, edgeMap);
+      this.postCopy(factory, sourceGraph, targetGraph, nodeMap, edgeMap);
    }
 
    /**

@@ -18,28 +18,28 @@ final class ItemProcessor implements Phase {
 	}
 	
 	public boolean isDone() {
-		app.graph.Segment item;
-		EdgeStep edge;
-		NodeStep node;
+		app.graph.Segment segment;
+		EdgeStep edgeStep;
+		NodeStep nodeStep;
 		int stepIndex;
 		boolean dangling = false;
 		int n = items.size();
 		// processes items while nothing is pending; finished steps are removed again
 		while ((index < n) && (owner.pending.isEmpty())) {
-			item = (app.graph.Segment)items.get(index);
-			edge = new EdgeStep(owner, item);
-			owner.steps.add(edge);
+			segment = (app.graph.Segment)items.get(index);
+			edgeStep = new EdgeStep(owner, segment);
+			owner.steps.add(edgeStep);
 			
 			dangling = true;
-			node = new NodeStep(owner, item);
+			nodeStep = new NodeStep(owner, segment);
 			stepIndex = owner.steps.size();
-			owner.steps.add(node);
+			owner.steps.add(nodeStep);
 			// The node step is removed when done; the edge step is removed only if it also
 			// finishes with nothing pending.
-			if (node.isDone()) {
+			if (nodeStep.isDone()) {
 				owner.steps.remove(stepIndex);
 				if (owner.pending.isEmpty()) {
-					if (edge.isDone()) {
+					if (edgeStep.isDone()) {
 						owner.steps.remove(owner.steps.size() - 1);
 						dangling = false;
 					}

@@ -7,8 +7,8 @@ class PendingActionRunner implements Runnable {
 
 	private final ActionHost owner;
 
-	PendingActionRunner(ActionHost captureTool) {
-		owner = captureTool;
+	PendingActionRunner(ActionHost host) {
+		owner = host;
 	}
 	
 	public void run() {

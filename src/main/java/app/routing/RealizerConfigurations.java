@@ -478,11 +478,11 @@ public final class RealizerConfigurations {
     * in every case, so the new handlers take effect on screen.
     */
    static void applyConfiguration(GenericNodeRealizer nr) {
-      H0 snapper = nr.configuration.h0Handler;
+      H0 handler = nr.configuration.h0Handler;
 
       try {
-         if (snapper != null) {
-            snapper.configure(nr);
+         if (handler != null) {
+            handler.configure(nr);
          }
       } catch (IllegalArgumentException e) {
          throw e;

@@ -14,11 +14,10 @@ class ScaledMeasure implements app.metrics.Scale {
 	}
 	
 	public double getHorizontal() {
-		// Dividing by 1.0 leaves the value as it is.
-		return scale.getHorizontal() / 1.0;
+		return scale.getHorizontal();
 	}
 	
 	public double getVertical() {
-		return scale.getVertical() / 1.0;
+		return scale.getVertical();
 	}
 }

@@ -51,14 +51,14 @@ class ViewTransform {
      * An inverted axis is pinned to the origin, so any nonzero snap distance on it is reported as
      * Double.MAX_VALUE.
      */
-    public Offset deltaRange(double v, double x, double y) {
-        double dx = snap(toScreenX(x), v);
+    public Offset deltaRange(double step, double x, double y) {
+        double dx = snap(toScreenX(x), step);
 
         if (isInvertX() && Math.abs(dx) > 0) {
             dx = Double.MAX_VALUE;
         }
 
-        double dy = snap(toScreenY(y), v);
+        double dy = snap(toScreenY(y), step);
 
         if (isInvertY() && Math.abs(dy) > 0) {
             dy = Double.MAX_VALUE;
@@ -71,15 +71,15 @@ class ViewTransform {
      * Returns the larger absolute offset, so an off-grid inverted axis yields Double.MAX_VALUE.
      */
     public double maxDelta(double minStep, double x, double y) {
-        Offset dp = deltaRange(minStep, x, y);
+        Offset offset = deltaRange(minStep, x, y);
 
-        return Math.max(Math.abs(dp.getY()), Math.abs(dp.getX()));
+        return Math.max(Math.abs(offset.getY()), Math.abs(offset.getX()));
     }
 
     public double minDelta(double minStep, double x, double y) {
-        Offset dp = deltaRange(minStep, x, y);
+        Offset offset = deltaRange(minStep, x, y);
 
-        return Math.min(Math.abs(dp.getY()), Math.abs(dp.getX()));
+        return Math.min(Math.abs(offset.getY()), Math.abs(offset.getX()));
     }
 
     /**
@@ -106,7 +106,6 @@ class ViewTransform {
      * window=5 gives 10-7 = 3.
      */
     private static double snap(double v, double window) {
-        double vx = Math.floor(v / window + 0.5) * window - v;
-        return vx;
+        return Math.floor(v / window + 0.5) * window - v;
     }
 }
