@@ -84,8 +84,7 @@ class RowPlacer extends LayoutStrategy {
         // Only a free-slot value of 3 sets child offsets from the computed distances; the slot is
         // stored either way.
         if (spaceFree == 3) {
-            final int rootLastX = inRowX;
-            final NodeMap dist = context.computeDistances(rootLastX, root);
+            final NodeMap dist = context.computeDistances(inRowX, root);
 
             for (final NodeCursor cursor = root.successors(); cursor.ok(); cursor.next()) {
                 final Node child = cursor.node();

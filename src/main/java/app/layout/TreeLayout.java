@@ -13,8 +13,8 @@ public class TreeLayout extends LayoutBase {
         this(Transform.DEFAULT);
     }
 
-    public TreeLayout(final Transform partitionGrid) {
-        super(partitionGrid);
+    public TreeLayout(final Transform transform) {
+        super(transform);
         this.spacing = 0.33d;
         this.rootAlignment = RootAlignment.DEFAULT;
     }
@@ -28,45 +28,45 @@ public class TreeLayout extends LayoutBase {
     protected SubtreeShape layoutSubtree(final Node parent, byte parentMode) {
         final SubtreeShape rootShape = createShape(parent);
         if (parent.outDegree() == 0) {
-            placeChildren(parent, parentMode, rootShape);
+            routeInEdge(parent, parentMode, rootShape);
             return rootShape;
         } else {
-            final Border abscissaKey = new Border(0d);
+            final Border left = new Border(0d);
             final Border top = new Border(0d);
-            // Starts at the same value as abscissaKey and collects the secondary borders of every
+            // Starts at the value of left and collects the secondary borders of every
             // placed child.
-            final Border reusableData = new Border(abscissaKey.getValue());
-            rootShape.setBorder(abscissaKey, 0d);
+            final Border secondary = new Border(left.getValue());
+            rootShape.setBorder(left, 0d);
             rootShape.reset();
 
             SubtreeShape prev;
             final SubtreeShape first;
-            EdgeConnector profile;
+            EdgeConnector connector;
 
             double min = Double.MAX_VALUE;
             double max = -Double.MAX_VALUE;
 
             Edge entry = parent.firstOutEdge();
-            Node fchild = entry.target();
-            first = getSubtreeShape(fchild); 
+            Node child = entry.target();
+            first = getSubtreeShape(child); 
 
             first.updateBounds();
             // The first child is placed on its own, before the loop, and is the shape that all
             // later children are merged into.
-            first.placeAfter(abscissaKey, nodeDistance);
+            first.placeAfter(left, nodeDistance);
             first.placeBelow(top, nodeDistance / 2d);
-            profile = createConnector(entry, first);
-            profile.setPortSide(0);
-            profile.connect();
+            connector = createConnector(entry, first);
+            connector.setPortSide(0);
+            connector.connect();
             min = Math.min(min, first.getOffset());
             max = Math.max(max, first.getOffset());
             // The first child's connector target Y becomes the third value of the root bounds set
             // after the loop.
-            final double pAb = profile.getTargetPoint().getY();
+            final double firstTargetY = connector.getTargetPoint().getY();
 
             first.updateBounds();
             first.extendBorder(top);
-            first.extendSecondaryBorder(reusableData);
+            first.extendSecondaryBorder(secondary);
 
             prev = first;
 
@@ -79,22 +79,22 @@ public class TreeLayout extends LayoutBase {
                 final Edge sibling = entry.nextOutEdge();
                 if (sibling != null) {
                     // the sibling's sibling, i.e. the subtree after the next
-                    final Edge pSSibling = sibling.nextOutEdge();
-                    fchild = sibling.target();
-                    final SubtreeShape cur = getSubtreeShape(fchild); 
+                    final Edge afterSibling = sibling.nextOutEdge();
+                    child = sibling.target();
+                    final SubtreeShape cur = getSubtreeShape(child); 
 
-                    SubtreeShape  pNext = null;
+                    SubtreeShape  next = null;
                     
-                    if (pSSibling != null) {
-                        pNext = getSubtreeShape(pSSibling.target());
+                    if (afterSibling != null) {
+                        next = getSubtreeShape(afterSibling.target());
                     }
 
                     final Border gap;
-                    if (pNext != null) {
-                        pNext.placeAfter(abscissaKey, nodeDistance);
+                    if (next != null) {
+                        next.placeAfter(left, nodeDistance);
                         // With a following subtree, the gap starts past the wider of the previous
                         // shape and that subtree, so the middle child clears both.
-                        gap = new Border(Math.max(prev.getMaxExtent(), pNext.getMaxExtent()));
+                        gap = new Border(Math.max(prev.getMaxExtent(), next.getMaxExtent()));
                     } else {
                         gap = new Border(prev.getMaxExtent());
                     }
@@ -103,38 +103,38 @@ public class TreeLayout extends LayoutBase {
                     // Moves cur up by the smaller of its distance to top along its border 3 and
                     // along the new gap border, minus half the node distance.
                     cur.moveBy(Math.min(top.distanceTo(cur.getBorder(3)),
-                        top.distanceTo(new Border(abscissaKey.getValue(), gap.getValue(), cur.getOffset()))) - nodeDistance / 2d);
+                        top.distanceTo(new Border(left.getValue(), gap.getValue(), cur.getOffset()))) - nodeDistance / 2d);
                     
                     // Top is reset after each placement, so the next subtree is placed below what
                     // this pass laid down.
-                    top.set(abscissaKey.getValue(), gap.getValue(), cur.getOffset());
+                    top.set(left.getValue(), gap.getValue(), cur.getOffset());
                     
-                    if (pNext != null) {
-                        pNext.placeBelow(top, nodeDistance / 2d);
-                        profile = createConnector(pSSibling, pNext);
-                        profile.setPortSide(0);
-                        profile.connect();
-                        min = Math.min(min, pNext.getOffset());
-                        max = Math.max(max, pNext.getOffset());
-                        pNext.updateBounds();
-                        pNext.extendBorder(top);
-                        pNext.extendSecondaryBorder(reusableData);
-                        first.merge(pNext);
+                    if (next != null) {
+                        next.placeBelow(top, nodeDistance / 2d);
+                        connector = createConnector(afterSibling, next);
+                        connector.setPortSide(0);
+                        connector.connect();
+                        min = Math.min(min, next.getOffset());
+                        max = Math.max(max, next.getOffset());
+                        next.updateBounds();
+                        next.extendBorder(top);
+                        next.extendSecondaryBorder(secondary);
+                        first.merge(next);
                     }
-                    profile = createConnector(sibling, cur);
-                    profile.setPortSide(0);
-                    profile.connect();
+                    connector = createConnector(sibling, cur);
+                    connector.setPortSide(0);
+                    connector.connect();
                     min = Math.min(min, cur.getOffset());
                     max = Math.max(max, cur.getOffset());
 
                     cur.updateBounds();
-                    cur.extendSecondaryBorder(reusableData);
+                    cur.extendSecondaryBorder(secondary);
                     cur.extendBorder(top);
                     first.merge(cur);
-                    entry = pSSibling;
+                    entry = afterSibling;
                     // After a pass that had a following subtree, prev becomes that subtree; when
                     // there was none, the next edge is null too and the loop ends.
-                    prev = pNext;
+                    prev = next;
                 } else {
                     entry = null;
                 }
@@ -151,110 +151,110 @@ public class TreeLayout extends LayoutBase {
             // children's offsets and the root.
             min = Math.min(min, rootShape.getMinOffset());
             max = Math.max(max, rootShape.getMaxOffset());
-            final Border origin = new Border(min, max, pAb);
-            rootShape.setBounds(origin);
+            final Border bounds = new Border(min, max, firstTargetY);
+            rootShape.setBounds(bounds);
             rootShape.merge(first);
         }
-        placeChildren(parent, parentMode, rootShape);
+        routeInEdge(parent, parentMode, rootShape);
         return rootShape;
     }
 
     /**
-     * Builds the incoming route for owner from the mode and the connector direction. Roots have no
+     * Builds the incoming route for node from the mode and the connector direction. Roots have no
      * incoming edge and only get their bounds updated. Modes outside 0 to 3 add no segments.
      */
-    private void placeChildren(final Node owner, final byte mode, final SubtreeShape subtree) {
-        final RouteBuilder ge = createRouteBuilder(owner, subtree);
+    private void routeInEdge(final Node node, final byte mode, final SubtreeShape subtree) {
+        final RouteBuilder route = createRouteBuilder(node, subtree);
         subtree.updateBounds();
-        if (owner.firstInEdge() == null) {
+        if (node.firstInEdge() == null) {
             return;
         }
 
-        final ConnectorInfo connector = getConnectorInfo(owner);
+        final ConnectorInfo connector = getConnectorInfo(node);
         switch (mode) {
         case 0:
             switch (connector.getDirection()) {
             case 2:
-                ge.extendRight(0, true);
-                ge.extendDown(0, true);
+                route.extendRight(0, true);
+                route.extendDown(0, true);
                 break;
             case 4:
-                ge.extendDown(0, true);
+                route.extendDown(0, true);
                 break;
             case 8:
-                ge.extendLeft(0, true);
+                route.extendLeft(0, true);
                 break;
             }
             // Mode 0 always closes downward; other directions add no extension first.
-            ge.closeDown(1);
+            route.closeDown(1);
             break;
         case 1:
             switch (connector.getDirection()) {
             case 2:
-                ge.extendRight(0, true);
-                ge.extendDown(0, true);
-                ge.extendUp(0, true);
+                route.extendRight(0, true);
+                route.extendDown(0, true);
+                route.extendUp(0, true);
                 break;
             case 4:
-                ge.extendDown(0, true);
-                ge.extendUp(0, true);
+                route.extendDown(0, true);
+                route.extendUp(0, true);
                 break;
             case 8:
-                ge.extendLeft(0, true);
-                ge.extendUp(0, true);
+                route.extendLeft(0, true);
+                route.extendUp(0, true);
                 break;
             default:
-                ge.extendUp(0, true);
+                route.extendUp(0, true);
                 break;
             }
             // Modes 1 and 2 extend upward for every direction before closing.
-            ge.closeRight(1);
+            route.closeRight(1);
             break;
         case 2:
             switch (connector.getDirection()) {
             case 2:
-                ge.extendRight(0, true);
-                ge.extendDown(0, true);
-                ge.extendUp(0, true);
-                ge.extendDown(1, true);
+                route.extendRight(0, true);
+                route.extendDown(0, true);
+                route.extendUp(0, true);
+                route.extendDown(1, true);
                 break;
             case 4:
-                ge.extendDown(0, true);
-                ge.extendUp(0, true);
-                ge.extendDown(1, true);
+                route.extendDown(0, true);
+                route.extendUp(0, true);
+                route.extendDown(1, true);
                 break;
             case 8:
-                ge.extendLeft(0, true);
-                ge.extendUp(0, true);
-                ge.extendLeft(1, true);
+                route.extendLeft(0, true);
+                route.extendUp(0, true);
+                route.extendLeft(1, true);
                 break;
             default:
-                ge.extendUp(0, true);
-                ge.extendLeft(1, true);
+                route.extendUp(0, true);
+                route.extendLeft(1, true);
                 break;
             }
-            ge.closeUp(1);
+            route.closeUp(1);
             break;
         case 3:
             switch (connector.getDirection()) {
             case 1:
-                ge.extendUp(0, true);
+                route.extendUp(0, true);
                 break;
             case 2:
-                ge.extendRight(0, true);
-                ge.extendLeft(0, true);
-                ge.extendUp(0, true);
+                route.extendRight(0, true);
+                route.extendLeft(0, true);
+                route.extendUp(0, true);
                 break;
             case 4:
-                ge.extendDown(0, true);
-                ge.extendUp(0, true);
+                route.extendDown(0, true);
+                route.extendUp(0, true);
                 break;
             default:
-                ge.extendLeft(0, true);
-                ge.extendUp(0, true);
+                route.extendLeft(0, true);
+                route.extendUp(0, true);
                 break;
             }
-            ge.closeLeft(1);
+            route.closeLeft(1);
             break;
         }
         subtree.updateBounds();

@@ -56,23 +56,23 @@ public class TreeRankLayouter extends LayoutStrategy
     Contour[] upComplex = new Contour[_children.length];
     Contour[] downComplex = new Contour[_children.length];
     context.computeContours(_children, downComplex, upComplex);
-    int varX, varY, minY;
+    int varX, rootY, minY;
 
     final Point rootPos = context.getPosition(rootNode);
-    int B =  (int)rootPos.getX();
-    varY = (int)rootPos.getY();
+    int rootX =  (int)rootPos.getX();
+    rootY = (int)rootPos.getY();
     // With root x 4 and a last contour value of 7, the scan starts at 7; if the first finite
     // offset is 9, it ends at 9 inclusive.
-    int startX = Math.max(B, upComplex[0].get(upComplex[0].size() - 1));
-    int endX = Math.max(B, getFirstOffset(upComplex[0])) + 1;
+    int startX = Math.max(rootX, upComplex[0].get(upComplex[0].size() - 1));
+    int endX = Math.max(rootX, getFirstOffset(upComplex[0])) + 1;
     
-    for(int X = startX; X < endX; X++)
+    for(int x = startX; x < endX; x++)
     {
-      varX = B;
-      minY = context.getOffset(_children[0], X, downComplex[0]) + varY;
+      varX = rootX;
+      minY = context.getOffset(_children[0], x, downComplex[0]) + rootY;
       if(minY < context.getMaxY())
-        varX = Math.max(varX, upComplex[0].get(minY - varY));
-      if(minY < context.getMaxY()&& varX < context.getMaxX() && varX <= X)
+        varX = Math.max(varX, upComplex[0].get(minY - rootY));
+      if(minY < context.getMaxY()&& varX < context.getMaxX() && varX <= x)
         tryPlacement(minY, varX, _downArc, _upArc, _nodeContours);
     }
   }
@@ -95,9 +95,9 @@ public class TreeRankLayouter extends LayoutStrategy
     final Contour[] nodeDesc = _dgl
         .getContours(_node);
     final Contour nodeContour = _dgl.getContour(_node);
-    final Point cp = _dgl.getPosition(_node.predecessors().node());
+    final Point parentPos = _dgl.getPosition(_node.predecessors().node());
 
-    final int minY = (int)Math.max(_minBox.getX(), cp.getX());
+    final int minY = (int)Math.max(_minBox.getX(), parentPos.getX());
     final int offset = nodeDesc[this.contourIndex].get(minY);
 
     // Only an offset of exactly 3 makes the children take shifts from the subtree map.

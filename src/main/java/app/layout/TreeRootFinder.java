@@ -23,17 +23,17 @@ class TreeRootFinder {
         this.root = root;
     }
 
-    public Node getParent(final Node y) {
-        final Edge inEdge = getParentEdge(y);
+    public Node getParent(final Node node) {
+        final Edge inEdge = getParentEdge(node);
         return inEdge == null ? null : inEdge.source();
     }
 
-    public Edge getParentEdge(final Node y) {
-        return y.inEdges().edge();
+    public Edge getParentEdge(final Node node) {
+        return node.inEdges().edge();
     }
 
-    public boolean isRoot(final Node y) {
-        return root == y;
+    public boolean isRoot(final Node node) {
+        return root == node;
     }
 
     public Node getRoot() {
@@ -83,8 +83,8 @@ class TreeRootFinder {
         return count;
     }
 
-    public boolean isLeaf(final Node y) {
-        return y.outDegree() == 0;
+    public boolean isLeaf(final Node node) {
+        return node.outDegree() == 0;
     }
 
     /**
