@@ -151,9 +151,9 @@ public class TreeLayoutTest {
       Edge toSecond = kids[1].firstInEdge();
       graph.setCenter(kids[0], 10, 90);
       graph.setCenter(kids[1], 50, 20);
-      NodeOrderComparator2 byX = new NodeOrderComparator2(true);
+      NodePositionComparator byX = new NodePositionComparator(true);
       assertTrue(byX.compare(toFirst, toSecond) < 0);
-      assertTrue(new NodeOrderComparator2(false).compare(toFirst, toSecond) > 0);
+      assertTrue(new NodePositionComparator(false).compare(toFirst, toSecond) > 0);
       byX.setDirection(-1);
       assertTrue(byX.compare(toFirst, toSecond) > 0);
    }

@@ -6,13 +6,13 @@ package app.layout.force;
  */
 public class AdvancedLayoutSettings extends ForceLayoutSettings {
    private final boolean showAdvanced;
-   private final LayoutContext2 layout;
+   private final PartitionGridState layout;
    private final AdvancedForceSet settings;
 
    public AdvancedLayoutSettings(boolean showAdvanced) {
       this.showAdvanced = showAdvanced;
       this.settings = new AdvancedForceSet();
-      this.layout = new LayoutContext2();
+      this.layout = new PartitionGridState();
    }
 
    public void visit(LayoutConfiguration configuration) {
@@ -113,7 +113,7 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
       return hasAncestor(group, node);
    }
 
-   static LayoutContext2 getLayout(AdvancedLayoutSettings settings) {
+   static PartitionGridState getLayout(AdvancedLayoutSettings settings) {
       return settings.layout;
    }
 }

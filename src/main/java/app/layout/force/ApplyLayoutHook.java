@@ -15,7 +15,7 @@ class ApplyLayoutHook implements Relaxer {
     owner = algorithm;
   }
 
-  public void relax(final LayoutContext3 context, final NodeContext graphData) {
+  public void relax(final LayoutRunContext context, final NodeContext graphData) {
     final GraphLayout graph = graphData.getGraph();
     final DataProvider unwrappedAreas = graph.getDataProvider(NodeMapFeature.NODE_MAP_KEY);
     // Nothing is registered, so there is nothing to dispose.

@@ -5,15 +5,15 @@ package app.layout.force;
  * constraint towards the middle of its row, by its distance in units of the grid's padding.
  */
 class AttractionSettings implements ForceCalculator {
-   private final LayoutContext2 context;
+   private final PartitionGridState context;
 
-   AttractionSettings(LayoutContext2 context) {
+   AttractionSettings(PartitionGridState context) {
       this.context = context;
    }
 
-   public Position3 calculate(NodeState node, LayoutContext3 state, ForceAccumulator result) {
-      CellAssignment cell = LayoutContext2.getNodeToCell(context) == null ? null : context.cellOf(node);
-      double unit = LayoutContext2.getPadding(context);
+   public Position3 calculate(NodeState node, LayoutRunContext state, ForceAccumulator result) {
+      CellAssignment cell = PartitionGridState.getNodeToCell(context) == null ? null : context.cellOf(node);
+      double unit = PartitionGridState.getPadding(context);
       result.reset();
       if (cell == null) {
          return result;

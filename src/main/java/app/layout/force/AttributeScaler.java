@@ -7,7 +7,7 @@ class AttributeScaler implements Relaxer {
     * Scales each mass by (1 - reduction). For example, reduction 0.25 turns mass 4 into 3. The
     * step does nothing when the weight reduction map is absent.
     */
-   public void relax(LayoutContext3 context, NodeContext model) {
+   public void relax(LayoutRunContext context, NodeContext model) {
       int flag = Flags.state;
       GraphLayout graph = model.getGraph();
       app.graph.DataProvider reductions = graph.getDataProvider(LayoutKeys.WEIGHT_REDUCTION);

@@ -6,10 +6,10 @@ package app.layout.force;
  */
 final class AxisSpacingForce implements ForceCalculator {
    private static final double DISTANCE_CAP = 300.0;
-   private final LayoutContext2 owner;
+   private final PartitionGridState owner;
    private int mode;
 
-   AxisSpacingForce(LayoutContext2 owner) {
+   AxisSpacingForce(PartitionGridState owner) {
       this.owner = owner;
       this.mode = 2;
    }
@@ -68,12 +68,12 @@ final class AxisSpacingForce implements ForceCalculator {
       // uses the extent of the lower index.
       int column = this.owner.cellOf(node).getColumn().getIndex();
       if (column > 0) {
-         double left = pairForce(node.getCenterX(), LayoutContext2.getColumns(this.owner)[column - 1].getPosition(), LayoutContext2.columnExtentOf(this.owner, column - 1));
+         double left = pairForce(node.getCenterX(), PartitionGridState.getColumns(this.owner)[column - 1].getPosition(), PartitionGridState.columnExtentOf(this.owner, column - 1));
          total += left;
       }
 
-      if (column + 1 < LayoutContext2.getColumns(this.owner).length) {
-         double right = pairForce(node.getCenterX(), LayoutContext2.getColumns(this.owner)[column + 1].getPosition(), LayoutContext2.columnExtentOf(this.owner, column));
+      if (column + 1 < PartitionGridState.getColumns(this.owner).length) {
+         double right = pairForce(node.getCenterX(), PartitionGridState.getColumns(this.owner)[column + 1].getPosition(), PartitionGridState.columnExtentOf(this.owner, column));
          total += right;
       }
 
@@ -84,12 +84,12 @@ final class AxisSpacingForce implements ForceCalculator {
       double total = 0.0;
       int row = this.owner.cellOf(node).getRow().getIndex();
       if (row > 0) {
-         double above = pairForce(node.getCenterY(), LayoutContext2.getRows(this.owner)[row - 1].getPosition(), LayoutContext2.rowExtentOf(this.owner, row - 1));
+         double above = pairForce(node.getCenterY(), PartitionGridState.getRows(this.owner)[row - 1].getPosition(), PartitionGridState.rowExtentOf(this.owner, row - 1));
          total += above;
       }
 
-      if (row + 1 < LayoutContext2.getRows(this.owner).length) {
-         double below = pairForce(node.getCenterY(), LayoutContext2.getRows(this.owner)[row + 1].getPosition(), LayoutContext2.rowExtentOf(this.owner, row));
+      if (row + 1 < PartitionGridState.getRows(this.owner).length) {
+         double below = pairForce(node.getCenterY(), PartitionGridState.getRows(this.owner)[row + 1].getPosition(), PartitionGridState.rowExtentOf(this.owner, row));
          total += below;
       }
 
@@ -99,7 +99,7 @@ final class AxisSpacingForce implements ForceCalculator {
    /**
     * A column constraint sets x only. A row-only constraint sets y only.
     */
-   public Position3 calculate(NodeState node, LayoutContext3 context, ForceAccumulator force) {
+   public Position3 calculate(NodeState node, LayoutRunContext context, ForceAccumulator force) {
       if (node.hasColumnConstraint()) {
          force.set(this.horizontalSpacing(node), 0.0, 0.0);
          if (Flags.state == 0) {

@@ -13,7 +13,7 @@ class BasicForceSet {
    private final ForceCalculator attractionForce;
 
    BasicForceSet() {
-      this(new ClusterMembershipUpdater(), new DefaultInitStage(), new GroupBoundsUpdater(new GroupLayoutState()), new RepulsionForce2(), new EdgeForce());
+      this(new ClusterMembershipUpdater(), new DefaultInitStage(), new GroupBoundsUpdater(new GroupLayoutState()), new GroupAwareRepulsionForce(), new EdgeForce());
    }
 
    BasicForceSet(Relaxer preProcessor, Relaxer initializer, Relaxer finalizer, ForceCalculator repulsionForce, ForceCalculator attractionForce) {

@@ -19,7 +19,7 @@ class CenterGravityForce implements ForceCalculator {
 		}
 	}
 	
-	public Position3 calculate(NodeState nodeDat, LayoutContext3 layoutAccess, ForceAccumulator result) {
+	public Position3 calculate(NodeState nodeDat, LayoutRunContext layoutAccess, ForceAccumulator result) {
 		
 		
 		// The pull towards z = 0 is scaled by the layout energy raised to the strength.

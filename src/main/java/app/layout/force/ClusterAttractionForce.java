@@ -36,7 +36,7 @@ final class ClusterAttractionForce implements ForceCalculator {
 
 	@Override
 	public Position3 calculate(NodeState src,
-			LayoutContext3 laC, ForceAccumulator target) {
+			LayoutRunContext laC, ForceAccumulator target) {
 
 
 		Node node=src.getNode();

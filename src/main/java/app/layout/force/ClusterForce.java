@@ -7,7 +7,7 @@ import app.layout.force.grid.NodeGrid;
  * Applies the node force and the grid forces for the grid cell the node lies in.
  *
  */
-class ClusterForce extends ForceCalculator2 {
+class ClusterForce extends ClusterForceBase {
 
 	@SuppressWarnings("unused")
 	private final ClusterLayout layout;
@@ -22,7 +22,7 @@ class ClusterForce extends ForceCalculator2 {
 	 */
 	@Override
 		protected void applyForces(NodeState src,
-			LayoutContext3 laC, ForceAccumulator target) {
+			LayoutRunContext laC, ForceAccumulator target) {
 		Position3 pSource = src.getPosition();
 		NodeGrid netGrid = NodeGridFeature.getGridData(laC.getGraph());
 		CellEntry sGrid = netGrid.cellAt(pSource.getX(), pSource.getY());

@@ -3,12 +3,12 @@ package app.layout.force;
 /**
  * A {@link NodeGridFeature} whose forces work on the grid: every node is pushed away from the
  * other cells ({@link ClusterForce}) and, through the delegate force, from the nodes near it
- * ({@link NeighborhoodForce2} by default). The grid is refreshed at every step.
+ * ({@link ClusterNeighborhoodForce} by default). The grid is refreshed at every step.
  */
 public class ClusterLayout extends NodeGridFeature {
    private double strength = 50;
    private int exponent = 2;
-   private ForceCalculator2 delegate = new NeighborhoodForce2(this, null);
+   private ClusterForceBase delegate = new ClusterNeighborhoodForce(this, null);
 
    public ClusterLayout() {
    }
@@ -21,7 +21,7 @@ public class ClusterLayout extends NodeGridFeature {
       super.configure(layouter);
       layouter.addStepStage(new ResetListener(this));
       layouter.addStepModel(new ClusterForce(this, null));
-      layouter.addStepModel(new DelegatingForce2(this, null));
+      layouter.addStepModel(new ClusterDelegateForce(this, null));
    }
 
    /**
@@ -43,7 +43,7 @@ public class ClusterLayout extends NodeGridFeature {
       return layout.exponent;
    }
 
-   static ForceCalculator2 getDelegate(ClusterLayout layout) {
+   static ClusterForceBase getDelegate(ClusterLayout layout) {
       return layout.delegate;
    }
 }

@@ -8,7 +8,7 @@ class ClusterMembershipUpdater implements Relaxer {
     * Copies the grouping into node data. Only groups with children are marked, and parents are
     * linked except when the parent is the root.
     */
-   public void relax(LayoutContext3 context, NodeContext model) {
+   public void relax(LayoutRunContext context, NodeContext model) {
       int flag = Flags.state;
       GraphLayout graph = model.getGraph();
       if (!GroupingSupport.isFlat(graph)) {

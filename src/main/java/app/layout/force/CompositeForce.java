@@ -63,7 +63,7 @@ public class CompositeForce implements ForceCalculator {
    * @param accumulator object to store the result of this call
    * @return the passed accumulator that now contains the calculation results
    */
-  public Position3 calculate(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator accumulator) {
+  public Position3 calculate(final NodeState nodeState, final LayoutRunContext context, final ForceAccumulator accumulator) {
     // One scratch vector is reused for all delegates and reset before each, so every delegate
     // starts from zero. Whatever a delegate returns is added, and values already in the
     // accumulator are kept. With no delegates the accumulator is returned unchanged.

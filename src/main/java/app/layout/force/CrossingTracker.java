@@ -9,7 +9,7 @@ final class CrossingTracker {
    private CrossingTracker() {
    }
 
-   static Tracker trackerFor(LayoutContext3 state) {
+   static Tracker trackerFor(LayoutRunContext state) {
       return state.getPrimaryTree();
    }
 }

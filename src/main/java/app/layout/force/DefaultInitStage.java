@@ -7,7 +7,7 @@ import app.graph.NodeCursor;
  * instances are equal.
  */
 class DefaultInitStage implements Relaxer {
-   public void relax(LayoutContext3 context, NodeContext model) {
+   public void relax(LayoutRunContext context, NodeContext model) {
       for (NodeCursor c = model.getGraph().nodes(); c.ok(); c.next()) {
          shift(context, model.getEditor(c.node()));
       }
@@ -16,7 +16,7 @@ class DefaultInitStage implements Relaxer {
    /**
     * Shifts the node by a small random amount.
     */
-   static void shift(LayoutContext3 context, NodeEditor node) {
+   static void shift(LayoutRunContext context, NodeEditor node) {
       node.moveBy(context.getRandom().nextDouble(-1, 1), context.getRandom().nextDouble(-1, 1), 0);
    }
 

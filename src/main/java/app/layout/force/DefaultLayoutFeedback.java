@@ -7,9 +7,9 @@ package app.layout.force;
  */
 class DefaultLayoutFeedback implements LayoutFeedback {
    private GainModel gain;
-   private LayoutContext3 run;
+   private LayoutRunContext run;
 
-   public void move(NodeEditor node, Position3 force, LayoutContext3 context) {
+   public void move(NodeEditor node, Position3 force, LayoutRunContext context) {
       if (run != context) {
          run = context;
          gain = new GainModel();

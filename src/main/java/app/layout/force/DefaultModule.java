@@ -5,7 +5,7 @@ package app.layout.force;
  */
 class DefaultModule implements Visitor {
    public void configure(OrganicLayouter layouter) {
-      layouter.addDefaultForce(new RepulsionForce2());
+      layouter.addDefaultForce(new GroupAwareRepulsionForce());
       layouter.addDefaultForce(new EdgeForce());
    }
 }

@@ -18,7 +18,7 @@ class DefaultUpdater extends AbstractForceModel {
       this.spatial = spatial;
    }
 
-   public void onLayoutNode(LayoutContext3 state) {
+   public void onLayoutNode(LayoutRunContext state) {
       NodeContext context = state.getContext();
       List<NodeEditor> nodes = new ArrayList<>();
       List<ForceVector> forces = new ArrayList<>();

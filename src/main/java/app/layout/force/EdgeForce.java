@@ -37,7 +37,7 @@ class EdgeForce implements ForceCalculator
     * Sums a spring attraction toward the opposite end of every edge. Self loops are skipped, and
     * the vector points from this node toward the neighbour.
     */
-   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutRunContext context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node = nodeInfo.getNode();

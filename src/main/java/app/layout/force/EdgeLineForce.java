@@ -81,7 +81,7 @@ public class EdgeLineForce extends ToggleableForce {
 	}
 	
 	public Position3 calculate(NodeState src,
-			LayoutContext3 laC, ForceAccumulator target) {
+			LayoutRunContext laC, ForceAccumulator target) {
 		
 		Position3 nodePos = src.getPosition();
 		double dx = nodePos.getX() - start.getX();

@@ -31,7 +31,7 @@ final class EdgeSpringForce implements ForceCalculator {
    *                in that can be reused in order to prevent unneeded instantiation
    * @return the passed accumulation object.
    */
-  public Position3 calculate(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator accumulator) {
+  public Position3 calculate(final NodeState nodeState, final LayoutRunContext context, final ForceAccumulator accumulator) {
     final NodeState neighbor = nodeState.getAnchor();
     // No anchor, or a removed one, gives no force.
     if (neighbor == null) {

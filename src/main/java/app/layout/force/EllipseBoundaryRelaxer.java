@@ -23,7 +23,7 @@ public class EllipseBoundaryRelaxer implements Relaxer {
     * Weight-1.0 vertices are collected first and hidden for the fit, then brought back. They add
     * no limit to the scale, but the move step still shifts them by the same factor.
     */
-   public void relax(LayoutContext3 context, NodeContext model) {
+   public void relax(LayoutRunContext context, NodeContext model) {
       int flag = Flags.state;
       GraphLayout graph = model.getGraph();
       app.util.VertexHider hider = new app.util.VertexHider(graph);
@@ -57,7 +57,7 @@ public class EllipseBoundaryRelaxer implements Relaxer {
     * below 1.0, the hidden nodes are brought back and each position is scaled toward the center by
     * it. For example, center 0, factor 0.8 and x 100 gives 80.
     */
-   private void fitInside(LayoutContext3 context, NodeContext model, app.util.VertexHider hider) {
+   private void fitInside(LayoutRunContext context, NodeContext model, app.util.VertexHider hider) {
       int flag = Flags.state;
       GraphLayout graph = model.getGraph();
       double scale = 1.0;

@@ -21,7 +21,7 @@ class FixedGroupStage implements Relaxer, GroupingInitializer {
    FixedGroupStage(OrganicLayouter layouter) {
    }
 
-   public void relax(LayoutContext3 context, NodeContext model) {
+   public void relax(LayoutRunContext context, NodeContext model) {
       groups.clear();
       offsets.clear();
       DataProvider groupIds = model.getGraph().getDataProvider(FixedGroupFeature.FIXED_GROUP_KEY);

@@ -18,7 +18,7 @@ class FixedGroupingAdapter implements Relaxer {
     /**
      * Re-runs the grouping initializer on every update; the layout info is not used.
      */
-    public void relax(LayoutContext3 lctx, NodeContext rep) {
+    public void relax(LayoutRunContext lctx, NodeContext rep) {
         initializer.initialize(rep);
     }
 }

@@ -5,5 +5,5 @@ package app.layout.force;
  * calculator returns the vector that holds its force, usually the one it was given.
  */
 public interface ForceCalculator {
-   Position3 calculate(NodeState node, LayoutContext3 context, ForceAccumulator result);
+   Position3 calculate(NodeState node, LayoutRunContext context, ForceAccumulator result);
 }

@@ -135,7 +135,7 @@ final class ForceSettings implements ForceCalculator {
     }
 
     public Position3 calculate(NodeState node,
-            LayoutContext3 linfo, ForceAccumulator force) {
+            LayoutRunContext linfo, ForceAccumulator force) {
         // Get current node info
         Node n1 = node.getNode();
         Position3 p1 = node.getPosition();

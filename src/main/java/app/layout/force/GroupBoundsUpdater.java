@@ -23,7 +23,7 @@ final class GroupBoundsUpdater implements Relaxer {
 	/**
 	 * Executes the update sequence for group bounds.
 	 */
-	public void relax(LayoutContext3 laC, NodeContext graC) {
+	public void relax(LayoutRunContext laC, NodeContext graC) {
 		// Cleared first so an ungrouped graph leaves no earlier grouping behind.
 		groupState.grouping = null;
 		groupState.rootGroup = null;

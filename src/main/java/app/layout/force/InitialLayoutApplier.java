@@ -16,7 +16,7 @@ class InitialLayoutApplier implements Relaxer {
 	 * The grid provider comes from the feature itself, not from the DP_KEY_GRID entry that is
 	 * dropped afterwards.
 	 */
-	public void relax(LayoutContext3 laC, NodeContext graC) {	
+	public void relax(LayoutRunContext laC, NodeContext graC) {	
 
 		graC.getGraph().addDataProvider(NodeGridFeature.NODE_GRID_KEY, NodeGridFeature.getGridProvider(feature));
 		

@@ -14,11 +14,11 @@ public interface LayoutEditor {
 	 */
 	void execute(Runnable command);
 
-	void addNode(LayoutContext3 node);
+	void addNode(LayoutRunContext node);
 
 	boolean isPaused();
 
-	void removeNode(LayoutContext3 node);
+	void removeNode(LayoutRunContext node);
 
 	boolean isFinished();
 

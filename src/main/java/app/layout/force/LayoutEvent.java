@@ -6,5 +6,5 @@ import java.util.List;
  * Sums the forces of a list of force calculators on a node.
  */
 interface LayoutEvent {
-   Position3 calculate(NodeState node, LayoutContext3 context, List models, ForceAccumulator result);
+   Position3 calculate(NodeState node, LayoutRunContext context, List models, ForceAccumulator result);
 }

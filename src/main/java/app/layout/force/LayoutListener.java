@@ -11,7 +11,7 @@ interface LayoutListener {
 	 * Receives a layout context.
 	 * @param nodeData The layout context.
 	 */
-	void onLayoutNode (LayoutContext3 nodeData);
+	void onLayoutNode (LayoutRunContext nodeData);
 
 	/**
 	 * Receives a layout event.

@@ -17,7 +17,7 @@ class LayoutModel implements Relaxer {
       return model.feature;
    }
 
-   public void relax(LayoutContext3 context, NodeContext model) {
+   public void relax(LayoutRunContext context, NodeContext model) {
       NodeGrid grid = NodeGridFeature.setGrid(feature, new NodeGrid(NodeGridFeature.getGridSize(feature), model, new WeightLookup(this, model)));
       grid.update(model.getGraph());
       NodeGridFeature.setGridIndex(feature, grid.getIndex());

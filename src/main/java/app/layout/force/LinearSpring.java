@@ -102,7 +102,7 @@ public class LinearSpring implements ForceCalculator {
     }
 
     public Position3 calculate(NodeState node,
-            LayoutContext3 linfo, ForceAccumulator force) {
+            LayoutRunContext linfo, ForceAccumulator force) {
         // Get current node info
         Position3 p1 = node.getPosition();
         // The y distance is measured in units stretched by threshold/scaleFactor. A zero threshold

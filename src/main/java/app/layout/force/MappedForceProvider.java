@@ -11,12 +11,12 @@ import java.util.List;
  * Looks up the node in a PropertyMap and calls every list-entry.
  *
  */
-abstract class MappedForceProvider extends CompositeForce2 {
+abstract class MappedForceProvider extends PerNodeCompositeForce {
 	
 	/**
 	 * No map or no entry for the node yields an empty list, so no force is applied.
 	 */
-	protected List getForces(NodeState nodeDat, LayoutContext3 access) {
+	protected List getForces(NodeState nodeDat, LayoutRunContext access) {
 		DataProvider map = getForceMap(access.getGraph().getGraph());
 		if (map == null)
 			return Collections.EMPTY_LIST;

@@ -12,9 +12,9 @@ final class NeighborhoodForce implements ForceCalculator {
 	 */
 	private static final double ZERO_OFFSET = 0;
 	private int mode;
-	private final LayoutContext2 context;
+	private final PartitionGridState context;
 
-	NeighborhoodForce(final LayoutContext2 context){
+	NeighborhoodForce(final PartitionGridState context){
 		this.context = context;
 		// Mode is the exponent used in computeForce. Modes 1 and 2 use their own formulas, and any
 		// other value goes through ForceMath.power.
@@ -82,9 +82,9 @@ final class NeighborhoodForce implements ForceCalculator {
 	 * object will also be returned
 	 * @return the passed accumulation object.
 	 */
-	public Position3 calculate(final NodeState nodeState, final LayoutContext3 engineContext, final ForceAccumulator accumulator) {
+	public Position3 calculate(final NodeState nodeState, final LayoutRunContext engineContext, final ForceAccumulator accumulator) {
 		// Without layout bounds no force is added.
-		if(LayoutContext2.getLayoutBounds(context) == null){
+		if(PartitionGridState.getLayoutBounds(context) == null){
 			return accumulator;
 		}
 		if(nodeState.isFixed()){

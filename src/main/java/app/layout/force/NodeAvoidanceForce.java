@@ -54,7 +54,7 @@ public class NodeAvoidanceForce implements ForceCalculator {
 	}
 
 	public Position3 calculate(NodeState src,
-			LayoutContext3 laC, ForceAccumulator target) {
+			LayoutRunContext laC, ForceAccumulator target) {
 
 		Node n = src.getNode();
 		LayoutContext inter = laC.getGraph();

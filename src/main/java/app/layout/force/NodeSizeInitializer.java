@@ -23,7 +23,7 @@ class NodeSizeInitializer implements Relaxer {
 	}
 
 	
-	public void relax(LayoutContext3 laC, NodeContext graC) {
+	public void relax(LayoutRunContext laC, NodeContext graC) {
 		DataProvider weightMap = graC.getGraph().getDataProvider(OrganicLayouter.DP_KEY);
 		for (EdgeCursor eit=graC.getGraph().edges(); eit.ok(); eit.next ()) {
 			Edge edge = eit.edge();

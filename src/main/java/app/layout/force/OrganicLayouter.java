@@ -62,7 +62,7 @@ public class OrganicLayouter extends AbstractLayouter implements ForceLayouter, 
 
 	private boolean adjustPositions = true;
 
-	protected LayoutContext3 state;
+	protected LayoutRunContext state;
 
 	private NodeContext layoutContext;
 
@@ -396,15 +396,15 @@ public class OrganicLayouter extends AbstractLayouter implements ForceLayouter, 
 	 * Returns the current layout state of this layout algorithm.
 	 * @see #createState()
 	 */
-	public LayoutContext3 getState() {
+	public LayoutRunContext getState() {
 		return state;
 	}
 
-	LayoutContext3 getCurrentState() {
+	LayoutRunContext getCurrentState() {
 		return state;
 	}
 
-	void setState(final LayoutContext3 context) {
+	void setState(final LayoutRunContext context) {
 		state = context;
 	}
 
@@ -460,10 +460,10 @@ public class OrganicLayouter extends AbstractLayouter implements ForceLayouter, 
 	/**
 	 * Creates the current layout state of this layout algorithm.
 	 */
-	protected LayoutContext3 createState() {
+	protected LayoutRunContext createState() {
 		// adjustPositions and cacheEnabled are read once here. Later changes do not reach a state
 		// that already exists.
-		return new LayoutContext3(layoutContext, this, adjustPositions, cacheEnabled);
+		return new LayoutRunContext(layoutContext, this, adjustPositions, cacheEnabled);
 	}
 
 	/**

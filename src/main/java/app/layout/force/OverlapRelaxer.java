@@ -12,14 +12,14 @@ import java.util.List;
 class OverlapRelaxer implements Relaxer {
    private static final int MAX_PASSES = 100;
 
-   private final LayoutContext2 context;
+   private final PartitionGridState context;
 
-   OverlapRelaxer(LayoutContext2 context) {
+   OverlapRelaxer(PartitionGridState context) {
       this.context = context;
    }
 
-   public void relax(LayoutContext3 state, NodeContext model) {
-      double padding = LayoutContext2.getPadding(context);
+   public void relax(LayoutRunContext state, NodeContext model) {
+      double padding = PartitionGridState.getPadding(context);
       List<NodeEditor> nodes = new ArrayList<>();
       for (NodeCursor c = model.getGraph().nodes(); c.ok(); c.next()) {
          nodes.add(model.getEditor(c.node()));

@@ -13,16 +13,16 @@ class OverlapSupport {
    /**
     * The grid of the layout, or null when it has none set up; only advanced settings have one.
     */
-   static LayoutContext2 getGrid(OverlapSupport support) {
-      LayoutContext2 grid = support.layout instanceof AdvancedLayoutSettings ? AdvancedLayoutSettings.getLayout((AdvancedLayoutSettings) support.layout) : null;
-      return grid == null || LayoutContext2.getNodeToCell(grid) == null || LayoutContext2.getLayoutBounds(grid) == null ? null : grid;
+   static PartitionGridState getGrid(OverlapSupport support) {
+      PartitionGridState grid = support.layout instanceof AdvancedLayoutSettings ? AdvancedLayoutSettings.getLayout((AdvancedLayoutSettings) support.layout) : null;
+      return grid == null || PartitionGridState.getNodeToCell(grid) == null || PartitionGridState.getLayoutBounds(grid) == null ? null : grid;
    }
 
    /**
     * The region of the node's cell, or null for a node without one.
     */
    OverlapRegion getRegion(NodeState node) {
-      LayoutContext2 grid = getGrid(this);
+      PartitionGridState grid = getGrid(this);
       CellAssignment cell = grid == null ? null : grid.cellOf(node);
       return cell == null ? null : new OverlapRegion(cell);
    }

@@ -85,7 +85,7 @@ class PathForce implements ForceCalculator
     * each node reached, damped once per hop beyond the first. The accumulator is reset first, so
     * only this calculator's force is returned.
     */
-   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutRunContext context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node;

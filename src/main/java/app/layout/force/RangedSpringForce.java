@@ -65,7 +65,7 @@ public class RangedSpringForce implements ForceCalculator {
 	}
 
 	public Position3 calculate(NodeState src,
-			LayoutContext3 laC, ForceAccumulator target) {
+			LayoutRunContext laC, ForceAccumulator target) {
 
 		Position3 nodePos = src.getPosition();
 		

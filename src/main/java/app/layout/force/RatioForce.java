@@ -16,7 +16,7 @@ class RatioForce implements ForceCalculator {
     this(0.2d);
   }
 
-  public Position3 calculate(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator accumulator) {
+  public Position3 calculate(final NodeState nodeState, final LayoutRunContext context, final ForceAccumulator accumulator) {
     final Position3 currentPosition = nodeState.getPosition();
     final double ratio = computeRatio(context);
     // Degenerate bounds are skipped. Zero height gives a ratio of 0, zero width gives an infinite
@@ -50,7 +50,7 @@ class RatioForce implements ForceCalculator {
    * Returns the square root of the configured ratio divided by the
    * width to height ratio of the current layout bounds.
    */
-  double computeRatio(final LayoutContext3 layoutContext) {
+  double computeRatio(final LayoutRunContext layoutContext) {
     final double edgeRatio = layoutContext.getBounds().getWidth()
             / layoutContext.getBounds().getHeight();
     // With threshold 0.2 and 100 by 50 bounds, this is sqrt(0.2 / 2), about 0.316.

@@ -4,5 +4,5 @@ package app.layout.force;
  * One step run over the whole model, for example before or after force iterations.
  */
 public interface Relaxer {
-   void relax(LayoutContext3 context, NodeContext model);
+   void relax(LayoutRunContext context, NodeContext model);
 }

@@ -31,7 +31,7 @@ class RepulsionForce implements ForceCalculator {
     }
 
     public Position3 calculate(NodeState node,
-            LayoutContext3 linfo, ForceAccumulator force) {
+            LayoutRunContext linfo, ForceAccumulator force) {
         // Get current node's info
         Node n1 = node.getNode();
         Position3 p1 = node.getPosition();

@@ -9,7 +9,7 @@ class ResetListener implements Relaxer
       this.feature = feature;
    }
 
-   public void relax(LayoutContext3 context, NodeContext state)
+   public void relax(LayoutRunContext context, NodeContext state)
    {
       // Without grid data there is nothing to rebuild.
       if (NodeGridFeature.getGridDataOf(feature) == null)

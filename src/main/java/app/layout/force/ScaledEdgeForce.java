@@ -75,7 +75,7 @@ final class ScaledEdgeForce implements ForceCalculator
     * and the order from getExponent(). When either end is nested, an edge between a node and one
     * of its ancestors adds nothing.
     */
-   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutRunContext context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node = nodeInfo.getNode();

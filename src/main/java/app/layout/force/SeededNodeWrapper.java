@@ -4,20 +4,20 @@ import app.util.GroupTable;
 import app.util.RandomSource;
 
 /**
- * Delegates to another LayoutContext3 but uses its own random source,
+ * Delegates to another LayoutRunContext but uses its own random source,
  * seeded from the wrapped context.
  */
-class SeededNodeWrapper extends LayoutContext3 {
+class SeededNodeWrapper extends LayoutRunContext {
 	
 	
-	private final LayoutContext3 delegate;
+	private final LayoutRunContext delegate;
 	private RandomSource random;
 	
 	/**
 	 * Drawing the seed advances the wrapped context's random source by one value, so both
 	 * sequences start from one shared draw.
 	 */
-	SeededNodeWrapper (LayoutContext3 n) {
+	SeededNodeWrapper (LayoutRunContext n) {
 		super();
 		this.delegate = n;
 		this.random = new RandomSource(n.getEdgeStore().nextInt());

@@ -11,7 +11,7 @@ import graph.routing.GraphLayout;
 import java.util.HashMap;
 
 /**
- * Sets up the grid of a {@link LayoutContext2} from the partition grid of the graph. Before the
+ * Sets up the grid of a {@link PartitionGridState} from the partition grid of the graph. Before the
  * layout it takes the columns and rows; as a stage it puts every node into a cell, the cell of its
  * assignment or else the one its center lies in, spaces the columns and rows so that their nodes
  * fit, and sets up the constraints between the nodes of neighbouring cells. Only assigned nodes
@@ -20,18 +20,18 @@ import java.util.HashMap;
 class SpacingRelaxer implements Relaxer, GraphObserver {
    private static final double PADDING = 10;
 
-   private final LayoutContext2 context;
+   private final PartitionGridState context;
 
-   SpacingRelaxer(LayoutContext2 context) {
+   SpacingRelaxer(PartitionGridState context) {
       this.context = context;
    }
 
    public void beforeLayout(GraphLayout graph) {
       PartitionGrid grid = PartitionGrid.getPartitionGrid(graph);
-      LayoutContext2.setLayoutBounds(context, null);
+      PartitionGridState.setLayoutBounds(context, null);
       if (grid == null) {
-         LayoutContext2.setColumnBoxes(context, null);
-         LayoutContext2.setRowBoxes(context, null);
+         PartitionGridState.setColumnBoxes(context, null);
+         PartitionGridState.setRowBoxes(context, null);
          return;
       }
       ColumnInfo[] columns = new ColumnInfo[grid.getColumns().size()];
@@ -42,18 +42,18 @@ class SpacingRelaxer implements Relaxer, GraphObserver {
       for (int i = 0; i < rows.length; i++) {
          rows[i] = grid.getRow(i);
       }
-      LayoutContext2.setColumnBoxes(context, columns);
-      LayoutContext2.setRowBoxes(context, rows);
-      LayoutContext2.setPadding(context, PADDING);
+      PartitionGridState.setColumnBoxes(context, columns);
+      PartitionGridState.setRowBoxes(context, rows);
+      PartitionGridState.setPadding(context, PADDING);
    }
 
    public void afterLayout(GraphLayout graph) {
-      LayoutContext2.setNodeToCell(context, new HashMap());
+      PartitionGridState.setNodeToCell(context, new HashMap());
    }
 
-   public void relax(LayoutContext3 state, NodeContext model) {
-      ColumnInfo[] columnBoxes = LayoutContext2.getColumnBoxes(context);
-      RowInfo[] rowBoxes = LayoutContext2.getRowBoxes(context);
+   public void relax(LayoutRunContext state, NodeContext model) {
+      ColumnInfo[] columnBoxes = PartitionGridState.getColumnBoxes(context);
+      RowInfo[] rowBoxes = PartitionGridState.getRowBoxes(context);
       if (columnBoxes == null || columnBoxes.length == 0 || rowBoxes.length == 0) {
          return;
       }
@@ -61,13 +61,13 @@ class SpacingRelaxer implements Relaxer, GraphObserver {
       RowState[] rows = new RowState[rowBoxes.length];
       double x = 0;
       for (int i = 0; i < columns.length; i++) {
-         columns[i] = new ColumnState(i, x + LayoutContext2.columnExtentOf(context, i) / 2);
-         x += LayoutContext2.columnExtentOf(context, i);
+         columns[i] = new ColumnState(i, x + PartitionGridState.columnExtentOf(context, i) / 2);
+         x += PartitionGridState.columnExtentOf(context, i);
       }
       double y = 0;
       for (int i = 0; i < rows.length; i++) {
-         rows[i] = new RowState(i, y + LayoutContext2.rowExtentOf(context, i) / 2);
-         y += LayoutContext2.rowExtentOf(context, i);
+         rows[i] = new RowState(i, y + PartitionGridState.rowExtentOf(context, i) / 2);
+         y += PartitionGridState.rowExtentOf(context, i);
       }
       DataProvider assignments = model.getGraph().getDataProvider(PartitionGrid.PARTITION_CELL_KEY);
       HashMap cells = new HashMap();
@@ -108,12 +108,12 @@ class SpacingRelaxer implements Relaxer, GraphObserver {
             }
          }
       }
-      LayoutContext2.setColumns(context, columns);
-      LayoutContext2.setRows(context, rows);
-      LayoutContext2.setNodeToCell(context, cells);
+      PartitionGridState.setColumns(context, columns);
+      PartitionGridState.setRows(context, rows);
+      PartitionGridState.setNodeToCell(context, cells);
       double width = columns[columns.length - 1].getPosition() + columns[columns.length - 1].getTrailingExtent() + PADDING;
       double height = rows[rows.length - 1].getPosition() + rows[rows.length - 1].getTrailingExtent() + PADDING;
-      LayoutContext2.setLayoutBounds(context, new GridInfo(0, 0, width, height));
+      PartitionGridState.setLayoutBounds(context, new GridInfo(0, 0, width, height));
    }
 
    /**

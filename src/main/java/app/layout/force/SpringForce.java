@@ -45,7 +45,7 @@ public class SpringForce extends AbstractDistanceForce {
 	 * Strength falls linearly from 1 at the target to 0 at distance.
 	 */
 	public Position3 calculate(NodeState src,
-			LayoutContext3 laC, ForceAccumulator target) {
+			LayoutRunContext laC, ForceAccumulator target) {
 		
 		Position3 nodePos = src.getPosition();
 		double dx = this.target.getX() - nodePos.getX();

@@ -29,7 +29,7 @@ public class WeightedForce implements ForceCalculator {
       return force;
    }
 
-   public Position3 calculate(NodeState node, LayoutContext3 context, ForceAccumulator result) {
+   public Position3 calculate(NodeState node, LayoutRunContext context, ForceAccumulator result) {
       Position3 value = force.calculate(node, context, result);
       if (value != result) {
          result.set(value.getX(), value.getY(), value.getZ());

@@ -42,7 +42,7 @@ public class WeightedForceModel extends CenterGravityForce {
    * @param newForce object to store the calculated result
    * @return the calculated force
    */
-  public Position3 calculate(final NodeState nodeState, final LayoutContext3 context, final ForceAccumulator newForce) {
+  public Position3 calculate(final NodeState nodeState, final LayoutRunContext context, final ForceAccumulator newForce) {
     super.calculate(nodeState, context, newForce);
     if (nodeState.hasWeight()) {
       // The weight multiplies whatever newForce holds after the gravity calculation. With weight

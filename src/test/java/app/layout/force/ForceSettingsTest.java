@@ -82,7 +82,7 @@ public class ForceSettingsTest {
          }
          boolean defaults = false;
          for (Object model : layouter.getStepModels()) {
-            defaults |= model instanceof RepulsionForce2;
+            defaults |= model instanceof GroupAwareRepulsionForce;
          }
          assertEquals(!advanced, defaults);
       }
@@ -184,7 +184,7 @@ public class ForceSettingsTest {
       graph.createEdge(a, c);
       AdvancedLayoutSettings settings = new AdvancedLayoutSettings(false);
       NodeContext context = new NodeContext(graph);
-      LayoutContext3 state = new LayoutContext3(context, new OrganicLayouter());
+      LayoutRunContext state = new LayoutRunContext(context, new OrganicLayouter());
       context.getEdgeState(ab).setLength(50);
       context.getEdgeState(graph.edges().edge() == ab ? a.firstOutEdge().nextOutEdge() : ab).setLength(50);
       ForceSettings force = new ForceSettings(settings);
@@ -246,7 +246,7 @@ public class ForceSettingsTest {
       assertEquals(0.5 - 10 * 0.01, gain.computeDisplacement(node, null), 1e-9);
       node.setInertia(1);
       assertEquals(0, gain.computeDisplacement(node, null), 0);
-      Position3 repulsion = new RepulsionForce().calculate(context.getNodeState(b), new LayoutContext3(context, layouter), new ForceVector());
+      Position3 repulsion = new RepulsionForce().calculate(context.getNodeState(b), new LayoutRunContext(context, layouter), new ForceVector());
       assertTrue(repulsion.getY() > 0);
    }
 

@@ -46,7 +46,7 @@ public class OrganicLayouterTest {
          this.name = name;
       }
 
-      public void relax(LayoutContext3 context, NodeContext model) {
+      public void relax(LayoutRunContext context, NodeContext model) {
          if (calls.isEmpty() || !calls.get(calls.size() - 1).equals(name)) {
             calls.add(name);
          }
@@ -131,11 +131,11 @@ public class OrganicLayouterTest {
       layouter.addStepStage(new Recorder(calls, "step"));
       layouter.addPostLayoutStage(new Recorder(calls, "post"));
       layouter.setStopCriterion(new ForceFilter() {
-         public boolean isApplicable(LayoutContext3 context) {
+         public boolean isApplicable(LayoutRunContext context) {
             return steps[0] < 3;
          }
 
-         public double getWeight(LayoutContext3 context) {
+         public double getWeight(LayoutRunContext context) {
             steps[0]++;
             return 1;
          }

@@ -24,7 +24,7 @@ public class StepForcesTest {
       Node near = nodeAt(10, 0);
       Edge ab = graph.createEdge(a, b);
       NodeContext context = new NodeContext(graph);
-      LayoutContext3 state = new LayoutContext3(context, new OrganicLayouter());
+      LayoutRunContext state = new LayoutRunContext(context, new OrganicLayouter());
       NodeState s = context.getNodeState(node);
 
       // v = 75² / (4 · 150²) = 0.0625, so the pull towards the target is v · e^-v

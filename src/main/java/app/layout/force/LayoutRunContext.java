@@ -10,7 +10,7 @@ import app.util.Trackers;
  * Context information for a single run of the physics based layouter.
  * 
  */
-public class LayoutContext3
+public class LayoutRunContext
 {
    private OrganicLayouter schedule;
    private NodeContext graph;
@@ -23,11 +23,11 @@ public class LayoutContext3
    private final GroupTable nodeGroups = new GroupTable();
    private final GroupTable edgeGroups = new GroupTable();
 
-   protected LayoutContext3()
+   protected LayoutRunContext()
    {
    }
 
-   LayoutContext3(NodeContext graph, OrganicLayouter schedule)
+   LayoutRunContext(NodeContext graph, OrganicLayouter schedule)
    {
       this(graph, schedule, true, true);
    }
@@ -36,7 +36,7 @@ public class LayoutContext3
     * When down is false, the secondary tracker is the same instance as the primary, so disposing
     * one disposes both.
     */
-   LayoutContext3(NodeContext graph, OrganicLayouter schedule, boolean upLev, boolean down)
+   LayoutRunContext(NodeContext graph, OrganicLayouter schedule, boolean upLev, boolean down)
    {
       this.graph = graph;
       this.schedule = schedule;

@@ -6,13 +6,13 @@ import graph.routing.GraphLayout;
 import java.util.Comparator;
 
 /**
- * Orders edges by the center of their target node, X when ascending is true, Y otherwise. The
+ * Orders edges by the center of their target node, X when horizontal is true, Y otherwise. The
  * direction factor scales the result, so -1 reverses the order and 0 makes every pair equal.
  */
-final class NodeOrderComparator2 implements Comparator {
+final class NodePositionComparator implements Comparator {
     
     private int direction;
-    private final boolean ascending;
+    private final boolean horizontal;
 
     public int getDirection() {
         return direction;
@@ -22,9 +22,9 @@ final class NodeOrderComparator2 implements Comparator {
         this.direction = i;
     }
     
-    NodeOrderComparator2(final boolean ascending) {
+    NodePositionComparator(final boolean horizontal) {
         this.direction = 1;
-        this.ascending = ascending;
+        this.horizontal = horizontal;
     }
 
     public int compare(final Object o1, final Object o2) {
@@ -35,7 +35,7 @@ final class NodeOrderComparator2 implements Comparator {
         // edge only.
         final GraphLayout graph = (GraphLayout)e1.getGraph();
 
-        if(ascending) {
+        if(horizontal) {
             res = Double.compare(graph.getCenterX(e1.target()), graph.getCenterX(e2.target()));
         } else {
             res = Double.compare(graph.getCenterY(e1.target()), graph.getCenterY(e2.target()));

@@ -11,12 +11,12 @@ import java.util.List;
 /**
  * Base class for force calculators that keep a reference to their cluster layout.
  */
-abstract class ForceCalculator2 implements ForceCalculator
+abstract class ClusterForceBase implements ForceCalculator
 {
    private final ClusterLayout layout;
    protected LayoutContext graphInfo;
 
-   private ForceCalculator2(ClusterLayout layout)
+   private ClusterForceBase(ClusterLayout layout)
    {
       this.layout = layout;
    }
@@ -25,7 +25,7 @@ abstract class ForceCalculator2 implements ForceCalculator
     * graphInfo is set here before applyForces, so stateOf and the helpers that use it only see the
     * context passed to the latest call.
     */
-   void computeForces(NodeState state, LayoutContext3 context, ForceAccumulator resultantForce)
+   void computeForces(NodeState state, LayoutRunContext context, ForceAccumulator resultantForce)
    {
       graphInfo = context.getGraph();
       applyForces(state, context, resultantForce);
@@ -204,15 +204,15 @@ abstract class ForceCalculator2 implements ForceCalculator
       return graphInfo.getNodeState(node);
    }
 
-   public Position3 calculate(NodeState state, LayoutContext3 context, ForceAccumulator result)
+   public Position3 calculate(NodeState state, LayoutRunContext context, ForceAccumulator result)
    {
       computeForces(state, context, result);
       return result;
    }
 
-   protected abstract void applyForces(NodeState state, LayoutContext3 context, ForceAccumulator resultantForce);
+   protected abstract void applyForces(NodeState state, LayoutRunContext context, ForceAccumulator resultantForce);
 
-   ForceCalculator2(ClusterLayout layout, ClusterLayoutAccess access)
+   ClusterForceBase(ClusterLayout layout, ClusterLayoutAccess access)
    {
       this(layout);
    }

@@ -6,13 +6,13 @@ import java.util.List;
  * Calls one or more forces and collects the results.
  *
  */
-abstract class CompositeForce2 implements ForceCalculator {
+abstract class PerNodeCompositeForce implements ForceCalculator {
 	/**
 	 * Null or empty force list leaves result unchanged.
 	 */
 	@Override
 	public Position3 calculate(NodeState nodeDat,
-			LayoutContext3 layoutAccess,
+			LayoutRunContext layoutAccess,
 			ForceAccumulator result) {
 
 		List forces=getForces(nodeDat, layoutAccess);
@@ -38,5 +38,5 @@ abstract class CompositeForce2 implements ForceCalculator {
 	 * Returns the forces to apply to the given node.
 	 * 
 	 */
-	protected abstract List getForces(NodeState nodeDat, LayoutContext3 layoutAccess);
+	protected abstract List getForces(NodeState nodeDat, LayoutRunContext layoutAccess);
 }

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Shared grid state for the spacing, overlap and attraction parts. The arrays and map are set
  * through the static accessors, and they must be set before use.
  */
-final class LayoutContext2 {
+final class PartitionGridState {
    private final OverlapRelaxer overlapRelaxer = new OverlapRelaxer(this);
    private final SpacingRelaxer spacingRelaxer;
    private final AxisSpacingForce spacingForce;
@@ -20,7 +20,7 @@ final class LayoutContext2 {
    private HashMap nodeToCell;
    private double padding;
 
-   public LayoutContext2() {
+   public PartitionGridState() {
       this.spacingForce = new AxisSpacingForce(this);
       this.spacingRelaxer = new SpacingRelaxer(this);
       this.attractionSettings = new AttractionSettings(this);
@@ -155,87 +155,87 @@ final class LayoutContext2 {
       }
    }
 
-   static RowState[] getRows(LayoutContext2 context) {
+   static RowState[] getRows(PartitionGridState context) {
       return context.rows;
    }
 
-   static ColumnState[] getColumns(LayoutContext2 context) {
+   static ColumnState[] getColumns(PartitionGridState context) {
       return context.columns;
    }
 
-   static double rowExtentOf(LayoutContext2 context, int index) {
+   static double rowExtentOf(PartitionGridState context, int index) {
       return context.rowExtent(index);
    }
 
-   static double cellExtentOf(LayoutContext2 context, int index, boolean row) {
+   static double cellExtentOf(PartitionGridState context, int index, boolean row) {
       return context.cellExtent(index, row);
    }
 
-   static app.layout.grid.GridInfo getLayoutBounds(LayoutContext2 context) {
+   static app.layout.grid.GridInfo getLayoutBounds(PartitionGridState context) {
       return context.layoutBounds;
    }
 
-   static boolean areColumnsOrdered(LayoutContext2 context) {
+   static boolean areColumnsOrdered(PartitionGridState context) {
       return context.checkColumnsOrdered();
    }
 
-   static boolean areRowsOrdered(LayoutContext2 context) {
+   static boolean areRowsOrdered(PartitionGridState context) {
       return context.checkRowsOrdered();
    }
 
-   static app.layout.grid.ColumnInfo[] getColumnBoxes(LayoutContext2 context) {
+   static app.layout.grid.ColumnInfo[] getColumnBoxes(PartitionGridState context) {
       return context.columnBoxes;
    }
 
-   static app.layout.grid.RowInfo[] getRowBoxes(LayoutContext2 context) {
+   static app.layout.grid.RowInfo[] getRowBoxes(PartitionGridState context) {
       return context.rowBoxes;
    }
 
-   static app.layout.grid.ColumnInfo[] setColumnBoxes(LayoutContext2 context, app.layout.grid.ColumnInfo[] boxes) {
+   static app.layout.grid.ColumnInfo[] setColumnBoxes(PartitionGridState context, app.layout.grid.ColumnInfo[] boxes) {
       return context.columnBoxes = boxes;
    }
 
-   static app.layout.grid.RowInfo[] setRowBoxes(LayoutContext2 context, app.layout.grid.RowInfo[] boxes) {
+   static app.layout.grid.RowInfo[] setRowBoxes(PartitionGridState context, app.layout.grid.RowInfo[] boxes) {
       return context.rowBoxes = boxes;
    }
 
-   static ColumnState[] setColumns(LayoutContext2 context, ColumnState[] columns) {
+   static ColumnState[] setColumns(PartitionGridState context, ColumnState[] columns) {
       return context.columns = columns;
    }
 
-   static RowState[] setRows(LayoutContext2 context, RowState[] rows) {
+   static RowState[] setRows(PartitionGridState context, RowState[] rows) {
       return context.rows = rows;
    }
 
-   static app.layout.grid.GridInfo setLayoutBounds(LayoutContext2 context, app.layout.grid.GridInfo bounds) {
+   static app.layout.grid.GridInfo setLayoutBounds(PartitionGridState context, app.layout.grid.GridInfo bounds) {
       return context.layoutBounds = bounds;
    }
 
-   static HashMap setNodeToCell(LayoutContext2 context, HashMap map) {
+   static HashMap setNodeToCell(PartitionGridState context, HashMap map) {
       return context.nodeToCell = map;
    }
 
-   static app.layout.grid.ColumnInfo getColumnBoxOf(LayoutContext2 context, int index) {
+   static app.layout.grid.ColumnInfo getColumnBoxOf(PartitionGridState context, int index) {
       return context.getColumnBox(index);
    }
 
-   static HashMap getNodeToCell(LayoutContext2 context) {
+   static HashMap getNodeToCell(PartitionGridState context) {
       return context.nodeToCell;
    }
 
-   static app.layout.grid.RowInfo getRowBoxOf(LayoutContext2 context, int index) {
+   static app.layout.grid.RowInfo getRowBoxOf(PartitionGridState context, int index) {
       return context.getRowBox(index);
    }
 
-   static double setPadding(LayoutContext2 context, double padding) {
+   static double setPadding(PartitionGridState context, double padding) {
       return context.padding = padding;
    }
 
-   static double columnExtentOf(LayoutContext2 context, int index) {
+   static double columnExtentOf(PartitionGridState context, int index) {
       return context.columnExtent(index);
    }
 
-   static double getPadding(LayoutContext2 context) {
+   static double getPadding(PartitionGridState context) {
       return context.padding;
    }
 }

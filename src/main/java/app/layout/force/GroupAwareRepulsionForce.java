@@ -8,7 +8,7 @@ import app.graph.NodeCursor;
  * ancestors nor descendants of the node. The order used in the repulsion forces can be adjusted.
  * 
  */
-final class RepulsionForce2 implements ForceCalculator
+final class GroupAwareRepulsionForce implements ForceCalculator
 {
    private int steps = 2;
 
@@ -38,7 +38,7 @@ final class RepulsionForce2 implements ForceCalculator
     * Every node in the graph is visited. rval is not reset here, so the force is added to whatever
     * it already holds.
     */
-   public Position3 calculate(NodeState nodeInfo, LayoutContext3 context, ForceAccumulator rval)
+   public Position3 calculate(NodeState nodeInfo, LayoutRunContext context, ForceAccumulator rval)
    {
       int flag = LayoutFlags.ARTIFICE_ENABLED;
       Node node = nodeInfo.getNode();

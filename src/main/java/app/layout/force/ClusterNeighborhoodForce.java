@@ -6,18 +6,18 @@ import app.layout.force.grid.NodeGrid;
 /**
  * Layout force calculator that applies the forces related to the 2D neighborhood grid structure calculated by the layout.
  */
-class NeighborhoodForce2 extends ForceCalculator2
+class ClusterNeighborhoodForce extends ClusterForceBase
 {
    private final ClusterLayout layout;
 
-   private NeighborhoodForce2(ClusterLayout layout)
+   private ClusterNeighborhoodForce(ClusterLayout layout)
    {
       super(layout, null);
       this.layout = layout;
    }
 
    @Override
-   protected void applyForces(NodeState state, LayoutContext3 context, ForceAccumulator resultantForce)
+   protected void applyForces(NodeState state, LayoutRunContext context, ForceAccumulator resultantForce)
    {
       Position3 nodePos = state.getPosition();
       NodeGrid grid = NodeGridFeature.getGridData(context.getGraph());
@@ -30,7 +30,7 @@ class NeighborhoodForce2 extends ForceCalculator2
       applyCapacityForces(state, resultantForce, grid, cell, nodePos);
    }
 
-   NeighborhoodForce2(ClusterLayout layout, ClusterLayoutAccess access)
+   ClusterNeighborhoodForce(ClusterLayout layout, ClusterLayoutAccess access)
    {
       this(layout);
    }
