@@ -11,7 +11,7 @@ class AttractionSettings implements ForceCalculator {
       this.context = context;
    }
 
-   public Position3 calculate(NodeState node, LayoutRunContext state, ForceAccumulator result) {
+   public Position3 calculate(NodeState node, LayoutRunContext run, ForceAccumulator result) {
       CellAssignment cell = PartitionGridState.getNodeToCell(context) == null ? null : context.cellOf(node);
       double unit = PartitionGridState.getPadding(context);
       result.reset();

@@ -36,7 +36,7 @@ final class ClusterAttractionForce implements ForceCalculator {
 
 	@Override
 	public Position3 calculate(NodeState src,
-			LayoutRunContext laC, ForceAccumulator target) {
+			LayoutRunContext context, ForceAccumulator target) {
 
 
 		Node node=src.getNode();
@@ -52,7 +52,7 @@ final class ClusterAttractionForce implements ForceCalculator {
 
 		NodeState nDat1 = src;
 		Position3 pos = nDat1.getPosition();
-		LayoutContext g = laC.getGraph();
+		LayoutContext g = context.getGraph();
 		double radius = nDat1.getRadius();
 
 		for (ListCell r=plan.grouping.getChildren(node).firstCell();

@@ -22,9 +22,9 @@ class ClusterForce extends ClusterForceBase {
 	 */
 	@Override
 		protected void applyForces(NodeState src,
-			LayoutRunContext laC, ForceAccumulator target) {
+			LayoutRunContext context, ForceAccumulator target) {
 		Position3 pSource = src.getPosition();
-		NodeGrid netGrid = NodeGridFeature.getGridData(laC.getGraph());
+		NodeGrid netGrid = NodeGridFeature.getGridData(context.getGraph());
 		CellEntry sGrid = netGrid.cellAt(pSource.getX(), pSource.getY());
 		applyNodeForce(src, target, sGrid, pSource);
 		applyGridForces(src, target, netGrid, sGrid, pSource);

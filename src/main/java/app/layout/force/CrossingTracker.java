@@ -9,7 +9,7 @@ final class CrossingTracker {
    private CrossingTracker() {
    }
 
-   static Tracker trackerFor(LayoutRunContext state) {
-      return state.getPrimaryTree();
+   static Tracker trackerFor(LayoutRunContext context) {
+      return context.getPrimaryTree();
    }
 }

@@ -5,11 +5,11 @@ package app.layout.force;
  * falls linearly from 1 to 0.05 over them.
  */
 class DefaultStopCriterion implements ForceFilter {
-   public boolean isApplicable(LayoutRunContext state) {
-      return state.getIterations() < state.getGraph().getMaxIterations();
+   public boolean isApplicable(LayoutRunContext context) {
+      return context.getIterations() < context.getGraph().getMaxIterations();
    }
 
-   public double getWeight(LayoutRunContext state) {
-      return Math.max(0.05, 1 - (double) state.getIterations() / state.getGraph().getMaxIterations());
+   public double getWeight(LayoutRunContext context) {
+      return Math.max(0.05, 1 - (double) context.getIterations() / context.getGraph().getMaxIterations());
    }
 }

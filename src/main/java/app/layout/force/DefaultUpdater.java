@@ -18,8 +18,8 @@ class DefaultUpdater extends AbstractForceModel {
       this.spatial = spatial;
    }
 
-   public void onLayoutNode(LayoutRunContext state) {
-      NodeContext context = state.getContext();
+   public void onLayoutNode(LayoutRunContext run) {
+      NodeContext context = run.getContext();
       List<NodeEditor> nodes = new ArrayList<>();
       List<ForceVector> forces = new ArrayList<>();
       for (NodeCursor c = context.getGraph().nodes(); c.ok(); c.next()) {
@@ -28,7 +28,7 @@ class DefaultUpdater extends AbstractForceModel {
             continue;
          }
          ForceVector force = new ForceVector();
-         forceCalculator.calculate(node, state, modelList, force);
+         forceCalculator.calculate(node, run, modelList, force);
          if (!spatial) {
             force.setZ(0);
          }
@@ -36,7 +36,7 @@ class DefaultUpdater extends AbstractForceModel {
          forces.add(force);
       }
       for (int i = 0; i < nodes.size(); i++) {
-         pathModel.move(nodes.get(i), forces.get(i), state);
+         pathModel.move(nodes.get(i), forces.get(i), run);
       }
    }
 }

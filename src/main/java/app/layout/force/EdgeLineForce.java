@@ -81,7 +81,7 @@ public class EdgeLineForce extends ToggleableForce {
 	}
 	
 	public Position3 calculate(NodeState src,
-			LayoutRunContext laC, ForceAccumulator target) {
+			LayoutRunContext context, ForceAccumulator target) {
 		
 		Position3 nodePos = src.getPosition();
 		double dx = nodePos.getX() - start.getX();

@@ -38,7 +38,7 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 	}
 
 	public Position3 calculate(NodeState src,
-			LayoutRunContext laC, ForceAccumulator target) {
+			LayoutRunContext context, ForceAccumulator target) {
 		
 		Position3 nodePos = src.getPosition();
 		double dx = this.target.getX() - nodePos.getX();

@@ -18,7 +18,7 @@ class FixedGroupingAdapter implements Relaxer {
     /**
      * Re-runs the grouping initializer on every update; the layout info is not used.
      */
-    public void relax(LayoutRunContext lctx, NodeContext rep) {
-        initializer.initialize(rep);
+    public void relax(LayoutRunContext context, NodeContext model) {
+        initializer.initialize(model);
     }
 }

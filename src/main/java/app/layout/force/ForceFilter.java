@@ -13,14 +13,14 @@ public interface ForceFilter {
 	 * @return true means that the 
 	 * model should be applied. False means that the force should not be applied.
 	 */
-	boolean isApplicable(LayoutRunContext laC);
+	boolean isApplicable(LayoutRunContext context);
 
 	/**
 	 * Specifies the weight of the Model.
 	 * @param laC the current layout context
 	 * @return The weight for the force, measured as double
 	 */
-	double getWeight(LayoutRunContext laC);
+	double getWeight(LayoutRunContext context);
 	
 
 }

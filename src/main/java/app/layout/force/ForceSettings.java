@@ -135,7 +135,7 @@ final class ForceSettings implements ForceCalculator {
     }
 
     public Position3 calculate(NodeState node,
-            LayoutRunContext linfo, ForceAccumulator force) {
+            LayoutRunContext context, ForceAccumulator force) {
         // Get current node info
         Node n1 = node.getNode();
         Position3 p1 = node.getPosition();
@@ -148,7 +148,7 @@ final class ForceSettings implements ForceCalculator {
             Node n2 = ew.opposite(n1);
             // Self-loops apply no force.
             if (n2 != n1) {
-                LayoutContext l = linfo.getContext();
+                LayoutContext l = context.getContext();
                 // Get node state and skip nodes of which one is an
                 // ancestor of the other
                 NodeState node2 = l.getNodeState(n2);

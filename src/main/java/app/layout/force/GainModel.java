@@ -75,7 +75,7 @@ class GainModel implements GainFunction {
     }
 
     public double computeDisplacement(NodeState node,
-            LayoutRunContext info) {
+            LayoutRunContext context) {
         // Nodes with an inertia of exactly 1 never move.
         if (node.getInertia() == UNIT_GAIN) {
             return 0.0;

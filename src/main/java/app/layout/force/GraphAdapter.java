@@ -38,7 +38,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
         // Returns null when no layout is active.
         if (lc == null)
             return null;
-        return (GraphLayout) lc.getGraph();
+        return lc.getGraph();
     }
 
     /**
@@ -155,12 +155,12 @@ public class GraphAdapter extends AbstractGraphAdapter {
      *            the edge
      * @return edge representation representing the edge
      */
-    public EdgeState getEdgeView(NodeContext rep, Object e) {
+    public EdgeState getEdgeView(NodeContext model, Object e) {
         // An edge that already belongs to the current graph is used directly; any other object is
         // looked up. An edge from another graph yields null when it is not found.
         Edge edge = (e instanceof Edge
                 && ((Edge) e).getGraph() == getGraphImpl() ? (Edge) e : toEdge(e));
-        return rep.getEdgeState(edge);
+        return model.getEdgeState(edge);
     }
 
     /**
@@ -173,7 +173,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
      *            the node
      * @return node representation representing the node
      */
-    public NodeEditor getNodeView(NodeContext rep, Object n) {
+    public NodeEditor getNodeView(NodeContext model, Object n) {
         Node node;
 
         // use the node directly if it belongs to the graph being laid out
@@ -183,6 +183,6 @@ public class GraphAdapter extends AbstractGraphAdapter {
         if (node == null)
             return null;
 
-        return rep.getEditor((Node) node);
+        return model.getEditor(node);
     }
 }

@@ -23,11 +23,11 @@ final class GroupBoundsUpdater implements Relaxer {
 	/**
 	 * Executes the update sequence for group bounds.
 	 */
-	public void relax(LayoutRunContext laC, NodeContext graC) {
+	public void relax(LayoutRunContext context, NodeContext model) {
 		// Cleared first so an ungrouped graph leaves no earlier grouping behind.
 		groupState.grouping = null;
 		groupState.rootGroup = null;
-		GraphLayout network = graC.getGraph();
+		GraphLayout network = model.getGraph();
 		if (GroupingSupport.isFlat(network)) {
 			return;
 		}
@@ -41,14 +41,14 @@ final class GroupBoundsUpdater implements Relaxer {
 		
 		for (NodeCursor it=network.nodes(); it.ok(); it.next ()) {
 			Node n=it.node();
-			NodeEditor node= graC.getEditor(n);
+			NodeEditor node= model.getEditor(n);
 			if (grp.isGroupNode(n)) {
 				node.setGroupRoot(true);
 			}
 			// Nodes directly under the root get no parent set.
 			if (grp.getParent(n) != grp.getRoot()) {
 				Node parent=grp.getParent(n);
-				node.setParent(graC.getNodeState(parent));
+				node.setParent(model.getNodeState(parent));
 			}
 		}
 		
@@ -57,14 +57,14 @@ final class GroupBoundsUpdater implements Relaxer {
 
 		
 		// Fix bounds for every group, visiting the list from its last cell backwards
-		double gridFraction = laC.getTemperature() * 0.5 + laC.getScale() * 0.5;
+		double gridFraction = context.getTemperature() * 0.5 + context.getScale() * 0.5;
 		// Each group reads its children's current radius, so this last-to-first order decides
 		// whether nested groups see radii already updated in this pass.
 		for (ListCell groups=groupState.rootGroup.lastCell(); groups!=null; groups=groups.pred()) {
 			Node n=(Node) groups.getInfo();
 			
 			// Fixed groups keep their radius and size.
-			if (!grp.isGroupNode(n) || graC.getNodeState(n).isFixed()) {
+			if (!grp.isGroupNode(n) || model.getNodeState(n).isFixed()) {
 				continue;
 			}
 
@@ -84,7 +84,7 @@ final class GroupBoundsUpdater implements Relaxer {
 
 			for (ListCell r = children.firstCell(); r!=null; 
 			r=r.succ()) {
-				NodeState nd= graC.getNodeState((Node) r.getInfo());
+				NodeState nd= model.getNodeState((Node) r.getInfo());
 				double rad = nd.getRadius();
 				sq += (rad*rad) * 3;
 				double x1 = nd.getX() ;
@@ -111,7 +111,7 @@ final class GroupBoundsUpdater implements Relaxer {
 			r = Math.sqrt(r_qua) * 0.5 + gridFraction;
 			
 			
-			NodeEditor editor= graC.getEditor(n);
+			NodeEditor editor= model.getEditor(n);
 			
 			// Sets the radius
 			editor.setRadius(r * 0.9);

@@ -16,10 +16,10 @@ class InitialLayoutApplier implements Relaxer {
 	 * The grid provider comes from the feature itself, not from the DP_KEY_GRID entry that is
 	 * dropped afterwards.
 	 */
-	public void relax(LayoutRunContext laC, NodeContext graC) {	
+	public void relax(LayoutRunContext context, NodeContext model) {	
 
-		graC.getGraph().addDataProvider(NodeGridFeature.NODE_GRID_KEY, NodeGridFeature.getGridProvider(feature));
+		model.getGraph().addDataProvider(NodeGridFeature.NODE_GRID_KEY, NodeGridFeature.getGridProvider(feature));
 		
-		graC.getGraph().removeDataProvider(NodeGridFeature.DP_KEY_GRID);
+		model.getGraph().removeDataProvider(NodeGridFeature.DP_KEY_GRID);
 	}
 }

@@ -14,11 +14,11 @@ public interface LayoutEditor {
 	 */
 	void execute(Runnable command);
 
-	void addNode(LayoutRunContext node);
+	void addNode(LayoutRunContext context);
 
 	boolean isPaused();
 
-	void removeNode(LayoutRunContext node);
+	void removeNode(LayoutRunContext context);
 
 	boolean isFinished();
 

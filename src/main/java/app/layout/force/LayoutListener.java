@@ -11,7 +11,7 @@ interface LayoutListener {
 	 * Receives a layout context.
 	 * @param nodeData The layout context.
 	 */
-	void onLayoutNode (LayoutRunContext nodeData);
+	void onLayoutNode (LayoutRunContext context);
 
 	/**
 	 * Receives a layout event.

@@ -102,14 +102,14 @@ public class LinearSpring implements ForceCalculator {
     }
 
     public Position3 calculate(NodeState node,
-            LayoutRunContext linfo, ForceAccumulator force) {
+            LayoutRunContext context, ForceAccumulator force) {
         // Get current node info
-        Position3 p1 = node.getPosition();
+        Position3 position = node.getPosition();
         // The y distance is measured in units stretched by threshold/scaleFactor. A zero threshold
         // makes r infinite and a zero scaleFactor divides by zero.
         double r = scaleFactor / threshold;
-        double dx = anchor.getX() - p1.getX();
-        double dy = (anchor.getY() - p1.getY()) / r;
+        double dx = anchor.getX() - position.getX();
+        double dy = (anchor.getY() - position.getY()) / r;
         double dl = Math.sqrt((dx * dx) + (dy * dy));
 
         double threshDisp = threshold - stiffness;

@@ -54,10 +54,10 @@ public class NodeAvoidanceForce implements ForceCalculator {
 	}
 
 	public Position3 calculate(NodeState src,
-			LayoutRunContext laC, ForceAccumulator target) {
+			LayoutRunContext context, ForceAccumulator target) {
 
 		Node n = src.getNode();
-		LayoutContext inter = laC.getGraph();
+		LayoutContext inter = context.getGraph();
 		Position3 nodePos = src.getPosition();
 		double x0 = nodePos.getX(), y0 = nodePos.getY(), z0=nodePos.getZ();
 		

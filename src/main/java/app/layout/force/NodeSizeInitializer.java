@@ -23,11 +23,11 @@ class NodeSizeInitializer implements Relaxer {
 	}
 
 	
-	public void relax(LayoutRunContext laC, NodeContext graC) {
-		DataProvider weightMap = graC.getGraph().getDataProvider(OrganicLayouter.DP_KEY);
-		for (EdgeCursor eit=graC.getGraph().edges(); eit.ok(); eit.next ()) {
+	public void relax(LayoutRunContext context, NodeContext model) {
+		DataProvider weightMap = model.getGraph().getDataProvider(OrganicLayouter.DP_KEY);
+		for (EdgeCursor eit=model.getGraph().edges(); eit.ok(); eit.next ()) {
 			Edge edge = eit.edge();
-			EdgeState w= graC.getEdgeState(edge);
+			EdgeState w= model.getEdgeState(edge);
 			
 			// A length of 0 or exactly 50.0 counts as unset and is replaced; any other value is
 			// kept.

@@ -18,7 +18,7 @@ class OverlapRelaxer implements Relaxer {
       this.context = context;
    }
 
-   public void relax(LayoutRunContext state, NodeContext model) {
+   public void relax(LayoutRunContext run, NodeContext model) {
       double padding = PartitionGridState.getPadding(context);
       List<NodeEditor> nodes = new ArrayList<>();
       for (NodeCursor c = model.getGraph().nodes(); c.ok(); c.next()) {

@@ -12,10 +12,10 @@ abstract class PerNodeCompositeForce implements ForceCalculator {
 	 */
 	@Override
 	public Position3 calculate(NodeState nodeDat,
-			LayoutRunContext layoutAccess,
+			LayoutRunContext context,
 			ForceAccumulator result) {
 
-		List forces=getForces(nodeDat, layoutAccess);
+		List forces=getForces(nodeDat, context);
 		if (forces == null || forces.isEmpty())
 			return result;
 		
@@ -28,7 +28,7 @@ abstract class PerNodeCompositeForce implements ForceCalculator {
 			// The scratch vector is cleared before each force so components one force leaves
 			// unwritten do not leak into the next sum.
 			r.reset();
-			result.add(f.calculate(nodeDat, layoutAccess, r));
+			result.add(f.calculate(nodeDat, context, r));
 		}
 
 		return result;
@@ -38,5 +38,5 @@ abstract class PerNodeCompositeForce implements ForceCalculator {
 	 * Returns the forces to apply to the given node.
 	 * 
 	 */
-	protected abstract List getForces(NodeState nodeDat, LayoutRunContext layoutAccess);
+	protected abstract List getForces(NodeState nodeDat, LayoutRunContext context);
 }

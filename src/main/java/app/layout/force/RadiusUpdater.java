@@ -28,7 +28,7 @@ final class RadiusUpdater implements Relaxer {
      * Sizes each group node that is not fixed so that it covers the bounding box of its children's
      * spheres.
      */
-    public void relax(LayoutRunContext linfo,
+    public void relax(LayoutRunContext context,
             NodeContext visual) {
         final GroupingSupport model = outer
                 .grouping;

@@ -64,10 +64,10 @@ public class RangedSpringForce implements ForceCalculator {
 		this.anchor = anchor;
 	}
 
-	public Position3 calculate(NodeState src,
-			LayoutRunContext laC, ForceAccumulator target) {
+	public Position3 calculate(NodeState node,
+			LayoutRunContext context, ForceAccumulator result) {
 
-		Position3 nodePos = src.getPosition();
+		Position3 nodePos = node.getPosition();
 		
 		double dx = anchor.getX() - nodePos.getX();
 		double dy = anchor.getY() - nodePos.getY();
@@ -79,10 +79,10 @@ public class RangedSpringForce implements ForceCalculator {
 
 		// Nonpositive stiffness or threshold disables the force.
 		if (stiffness <= 0 || v<=0)
-			return target;
+			return result;
 
 		if (actD < v)
-			return target;
+			return result;
 
 		// Example: maxLength 100, stiffness 20 gives threshold 80; at distance 120 the pull toward
 		// the anchor is 2. actD is at least the positive threshold, so no zero division.
@@ -92,9 +92,9 @@ public class RangedSpringForce implements ForceCalculator {
 		final double Fy = dy / actD * F;
 		
 		// Overwrites x and y and zeroes z.
-		target.setX(Fx);
-		target.setY(Fy);
-		target.setZ(0);
-		return target;
+		result.setX(Fx);
+		result.setY(Fy);
+		result.setZ(0);
+		return result;
 	}
 }

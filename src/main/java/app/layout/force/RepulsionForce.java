@@ -31,11 +31,11 @@ class RepulsionForce implements ForceCalculator {
     }
 
     public Position3 calculate(NodeState node,
-            LayoutRunContext linfo, ForceAccumulator force) {
+            LayoutRunContext context, ForceAccumulator force) {
         // Get current node's info
         Node n1 = node.getNode();
         Position3 p1 = node.getPosition();
-        LayoutContext lctx = linfo.getContext();
+        LayoutContext lctx = context.getContext();
         double r1 = node.getRadius();
 
         // Loop over nodes
@@ -72,7 +72,7 @@ class RepulsionForce implements ForceCalculator {
 
             // Resolve force vector relative to the this
             // overlap information
-            double spring = linfo.getSpringLength();
+            double spring = context.getSpringLength();
             double fcl = 1;
             switch (exponent) {
             case 1:

@@ -17,10 +17,10 @@ class SeededNodeWrapper extends LayoutRunContext {
 	 * Drawing the seed advances the wrapped context's random source by one value, so both
 	 * sequences start from one shared draw.
 	 */
-	SeededNodeWrapper (LayoutRunContext n) {
+	SeededNodeWrapper (LayoutRunContext context) {
 		super();
-		this.delegate = n;
-		this.random = new RandomSource(n.getEdgeStore().nextInt());
+		this.delegate = context;
+		this.random = new RandomSource(context.getEdgeStore().nextInt());
 	}
 	
 	/**

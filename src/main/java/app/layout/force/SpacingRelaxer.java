@@ -51,7 +51,7 @@ class SpacingRelaxer implements Relaxer, GraphObserver {
       PartitionGridState.setNodeToCell(context, new HashMap());
    }
 
-   public void relax(LayoutRunContext state, NodeContext model) {
+   public void relax(LayoutRunContext run, NodeContext model) {
       ColumnInfo[] columnBoxes = PartitionGridState.getColumnBoxes(context);
       RowInfo[] rowBoxes = PartitionGridState.getRowBoxes(context);
       if (columnBoxes == null || columnBoxes.length == 0 || rowBoxes.length == 0) {

@@ -44,10 +44,10 @@ public class SpringForce extends AbstractDistanceForce {
 	/**
 	 * Strength falls linearly from 1 at the target to 0 at distance.
 	 */
-	public Position3 calculate(NodeState src,
-			LayoutRunContext laC, ForceAccumulator target) {
+	public Position3 calculate(NodeState node,
+			LayoutRunContext context, ForceAccumulator result) {
 		
-		Position3 nodePos = src.getPosition();
+		Position3 nodePos = node.getPosition();
 		double dx = this.target.getX() - nodePos.getX();
 		double dy = this.target.getY() - nodePos.getY();
 		
@@ -58,7 +58,7 @@ public class SpringForce extends AbstractDistanceForce {
 		if (enabled) {
 			actD = Math.sqrt(dx*dx + dy*dy);
 		} else {
-			actD = Math.sqrt(dx*dx + dy*dy) - src.getRadius();
+			actD = Math.sqrt(dx*dx + dy*dy) - node.getRadius();
 		}
 
 		// Clamped at 0.001, as is the center distance that divides below, so a node exactly on the
@@ -66,28 +66,26 @@ public class SpringForce extends AbstractDistanceForce {
 		actD = Math.max(actD, 0.001);
 		
 		if (actD > distance )
-			return target;
+			return result;
 		if (actD < 0.001)
-			return target;
+			return result;
 		
 		// Example: distance 150, actD 50 gives v about 0.667 along the unit direction.
 		double v = 1-actD/distance;
 		
-		double F = v;
-		
 		double centerDistance = Math.max(Math.sqrt(dx*dx + dy*dy), 0.001);
-		dx = dx/centerDistance * F;
-		dy = dy/centerDistance * F;
+		dx = dx/centerDistance * v;
+		dy = dy/centerDistance * v;
 
 		// Overwrites x and y of the accumulator and zeroes z.
 		if (enabled) {
-			target.setX(dx);
-			target.setY(dy);
+			result.setX(dx);
+			result.setY(dy);
 		} else {
-			target.setX(-dx);
-			target.setY(-dy);
+			result.setX(-dx);
+			result.setY(-dy);
 		}
-		target.setZ(0);
-		return target;
+		result.setZ(0);
+		return result;
 	}
 }
