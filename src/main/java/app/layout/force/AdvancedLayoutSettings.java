@@ -68,7 +68,7 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
       return node.getWeight() == 1.0;
    }
 
-   private static boolean isFixedOrPinned2(NodeState node) {
+   private static boolean hasCellConstraint(NodeState node) {
       // True when the node has either a column constraint or a row constraint.
       return node.hasColumnConstraint() || node.hasRowConstraint();
    }
@@ -105,8 +105,8 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
       return hasUnitWeight(node);
    }
 
-   static boolean isFixedOrPinned(NodeState node) {
-      return isFixedOrPinned2(node);
+   static boolean isCellConstrained(NodeState node) {
+      return hasCellConstraint(node);
    }
 
    static boolean isAncestorOf(NodeState group, NodeState node) {

@@ -11,19 +11,19 @@ import graph.routing.GraphLayout;
 class ApplyLayoutHook implements Relaxer {
   private final NodeMapFeature owner;
 
-  ApplyLayoutHook(final NodeMapFeature algorithm) {
-    owner = algorithm;
+  ApplyLayoutHook(final NodeMapFeature feature) {
+    owner = feature;
   }
 
-  public void relax(final LayoutRunContext context, final NodeContext graphData) {
-    final GraphLayout graph = graphData.getGraph();
-    final DataProvider unwrappedAreas = graph.getDataProvider(NodeMapFeature.NODE_MAP_KEY);
+  public void relax(final LayoutRunContext context, final NodeContext model) {
+    final GraphLayout graph = model.getGraph();
+    final DataProvider nodeMap = graph.getDataProvider(NodeMapFeature.NODE_MAP_KEY);
     // Nothing is registered, so there is nothing to dispose.
-    if (unwrappedAreas == null) {
+    if (nodeMap == null) {
         return;
     }
     // The provider must be a NodeMap, otherwise this throws ClassCastException. It stays
     // registered under the key afterwards.
-    graph.disposeNodeMap((NodeMap) unwrappedAreas);
+    graph.disposeNodeMap((NodeMap) nodeMap);
   }
 }

@@ -31,7 +31,7 @@ final class AxisSpacingForce implements ForceCalculator {
          return 0.0;
       } else {
          // The range is at least 300, so small extents do not blow up the force.
-         double range = Math.max(300.0, extent);
+         double range = Math.max(DISTANCE_CAP, extent);
          double factor;
          switch(this.mode) {
          case 1:

@@ -19,11 +19,11 @@ class CenterGravityForce implements ForceCalculator {
 		}
 	}
 	
-	public Position3 calculate(NodeState nodeDat, LayoutRunContext context, ForceAccumulator result) {
+	public Position3 calculate(NodeState node, LayoutRunContext context, ForceAccumulator result) {
 		
 		
 		// The pull towards z = 0 is scaled by the layout energy raised to the strength.
-		final double F = -nodeDat.getPosition().getZ() * ForceMath.pow(context.getEnergy(), this.strength);
+		final double F = -node.getPosition().getZ() * ForceMath.pow(context.getEnergy(), this.strength);
 
 		// Only z is written; x and y of result keep their values. Example: z=10, energy 0.5,
 		// strength 1 gives -5.

@@ -9,11 +9,11 @@ import app.graph.Node;
  */
 final class ClusterAttractionForce implements ForceCalculator {
 	
-	private final GroupLayoutState plan;
+	private final GroupLayoutState groups;
 	private int exponent;
 
-	ClusterAttractionForce(GroupLayoutState plan) {
-		this.plan=plan;
+	ClusterAttractionForce(GroupLayoutState groups) {
+		this.groups=groups;
 		this.exponent=1;
 	}
 
@@ -35,35 +35,34 @@ final class ClusterAttractionForce implements ForceCalculator {
 
 
 	@Override
-	public Position3 calculate(NodeState src,
-			LayoutRunContext context, ForceAccumulator target) {
+	public Position3 calculate(NodeState state,
+			LayoutRunContext context, ForceAccumulator result) {
 
 
-		Node node=src.getNode();
+		Node node=state.getNode();
 
-		// No grouping or a non-group node leaves target unchanged.
-		if (plan.grouping == null)
-			return target;
+		// No grouping or a non-group node leaves result unchanged.
+		if (groups.grouping == null)
+			return result;
 
 
-		if (!plan.grouping.isGroupNode(node)) {
-			return target;
+		if (!groups.grouping.isGroupNode(node)) {
+			return result;
 		}
 
-		NodeState nDat1 = src;
-		Position3 pos = nDat1.getPosition();
-		LayoutContext g = context.getGraph();
-		double radius = nDat1.getRadius();
+		Position3 pos = state.getPosition();
+		LayoutContext layout = context.getGraph();
+		double radius = state.getRadius();
 
-		for (ListCell r=plan.grouping.getChildren(node).firstCell();
-		r!=null; r=r.succ()) {
-			NodeState nD2 = g.getNodeState((Node) r.getInfo());
+		for (ListCell cell=groups.grouping.getChildren(node).firstCell();
+		cell!=null; cell=cell.succ()) {
+			NodeState child = layout.getNodeState((Node) cell.getInfo());
 
-			Position3 c2 = nD2.getPosition();
+			Position3 childPos = child.getPosition();
 
-			double dx = c2.getX() - pos.getX();
-			double dy = c2.getY() - pos.getY();
-			double dz = c2.getZ() - pos.getZ();
+			double dx = childPos.getX() - pos.getX();
+			double dy = childPos.getY() - pos.getY();
+			double dz = childPos.getZ() - pos.getZ();
 
 			double F = Math.sqrt(dx * dx + dy * dy + dz * dz);
 
@@ -98,10 +97,10 @@ final class ClusterAttractionForce implements ForceCalculator {
 			dz = dz * F;
 
 			// Adds, so the pulls of all children sum.
-			target.add(dx, dy, dz);
+			result.add(dx, dy, dz);
 
 		}
-		return target;
+		return result;
 	}
 
 

@@ -11,11 +11,11 @@ abstract class PerNodeCompositeForce implements ForceCalculator {
 	 * Null or empty force list leaves result unchanged.
 	 */
 	@Override
-	public Position3 calculate(NodeState nodeDat,
+	public Position3 calculate(NodeState node,
 			LayoutRunContext context,
 			ForceAccumulator result) {
 
-		List forces=getForces(nodeDat, context);
+		List forces=getForces(node, context);
 		if (forces == null || forces.isEmpty())
 			return result;
 		
@@ -28,7 +28,7 @@ abstract class PerNodeCompositeForce implements ForceCalculator {
 			// The scratch vector is cleared before each force so components one force leaves
 			// unwritten do not leak into the next sum.
 			r.reset();
-			result.add(f.calculate(nodeDat, context, r));
+			result.add(f.calculate(node, context, r));
 		}
 
 		return result;
@@ -38,5 +38,5 @@ abstract class PerNodeCompositeForce implements ForceCalculator {
 	 * Returns the forces to apply to the given node.
 	 * 
 	 */
-	protected abstract List getForces(NodeState nodeDat, LayoutRunContext context);
+	protected abstract List getForces(NodeState node, LayoutRunContext context);
 }
