@@ -10,6 +10,6 @@ final class CrossingTracker {
    }
 
    static Tracker trackerFor(LayoutRunContext context) {
-      return context.getPrimaryTree();
+      return context.getPrimaryTracker();
    }
 }

@@ -15,10 +15,10 @@ class DefaultingMap extends DataProviderAdapter
    }
 
    @Override
-   public Object get(Object y)
+   public Object get(Object key)
    {
       // A missing key and a stored null both fall back to the key itself.
-      Object value = OrganicLayouter.getCachedProvider(layouter).get(y);
-      return value == null ? y : value;
+      Object value = OrganicLayouter.getCachedProvider(layouter).get(key);
+      return value == null ? key : value;
    }
 }

@@ -12,14 +12,14 @@ import app.util.Trackers;
  */
 public class LayoutRunContext
 {
-   private OrganicLayouter schedule;
+   private OrganicLayouter layouter;
    private NodeContext graph;
    private double energy;
    private int iterations;
    private long startTime;
-   private SeededRandom edgeStore;
-   private Tracker primaryTree;
-   private Tracker secondaryTree;
+   private SeededRandom random;
+   private Tracker primaryTracker;
+   private Tracker secondaryTracker;
    private final GroupTable nodeGroups = new GroupTable();
    private final GroupTable edgeGroups = new GroupTable();
 
@@ -27,40 +27,40 @@ public class LayoutRunContext
    {
    }
 
-   LayoutRunContext(NodeContext graph, OrganicLayouter schedule)
+   LayoutRunContext(NodeContext graph, OrganicLayouter layouter)
    {
-      this(graph, schedule, true, true);
+      this(graph, layouter, true, true);
    }
 
    /**
-    * When down is false, the secondary tracker is the same instance as the primary, so disposing
-    * one disposes both.
+    * When separateTrackers is false, the secondary tracker is the same instance as the primary,
+    * so disposing one disposes both.
     */
-   LayoutRunContext(NodeContext graph, OrganicLayouter schedule, boolean upLev, boolean down)
+   LayoutRunContext(NodeContext graph, OrganicLayouter layouter, boolean seeded, boolean separateTrackers)
    {
       this.graph = graph;
-      this.schedule = schedule;
+      this.layouter = layouter;
       // Elapsed time is measured from construction, not from the first iteration.
       this.startTime = System.currentTimeMillis();
-      if (upLev)
+      if (seeded)
       {
-         this.edgeStore = new SeededRandom(1337L);
+         this.random = new SeededRandom(1337L);
          if (LayoutFlags.ARTIFICE_ENABLED == 0)
          {
-            this.primaryTree = Trackers.DEFAULT.create();
-            this.secondaryTree = down ? Trackers.current().create() : primaryTree;
+            this.primaryTracker = Trackers.DEFAULT.create();
+            this.secondaryTracker = separateTrackers ? Trackers.current().create() : primaryTracker;
             return;
          }
       }
-      this.edgeStore = new SeededRandom();
+      this.random = new SeededRandom();
 
-      this.primaryTree = Trackers.DEFAULT.create();
-      this.secondaryTree = down ? Trackers.current().create() : primaryTree;
+      this.primaryTracker = Trackers.DEFAULT.create();
+      this.secondaryTracker = separateTrackers ? Trackers.current().create() : primaryTracker;
    }
 
    OrganicLayouter getLayoutCore()
    {
-      return schedule;
+      return layouter;
    }
 
    public long getStartTime()
@@ -73,7 +73,7 @@ public class LayoutRunContext
       return energy;
    }
 
-   void setSpeed(double energy)
+   void setEnergy(double energy)
    {
       this.energy = energy;
    }
@@ -100,7 +100,7 @@ public class LayoutRunContext
 
    public SeededRandom getEdgeStore()
    {
-      return edgeStore;
+      return random;
    }
 
    public long getElapsedTime()
@@ -114,17 +114,17 @@ public class LayoutRunContext
    }
 
    /**
-    * The scale is the schedule's node height. The repulsion calculators use it as their force
+    * The scale is the layouter's node height. The repulsion calculators use it as their force
     * constant.
     */
    public double getScale()
    {
-      return schedule.getNodeHeight();
+      return layouter.getNodeHeight();
    }
 
    public double getTemperature()
    {
-      return schedule.getNodeWidth();
+      return layouter.getNodeWidth();
    }
 
    /**
@@ -179,14 +179,14 @@ public class LayoutRunContext
       startTime = System.currentTimeMillis();
    }
 
-   Tracker getPrimaryTree()
+   Tracker getPrimaryTracker()
    {
-      return primaryTree;
+      return primaryTracker;
    }
 
-   Tracker getSecondaryTree()
+   Tracker getSecondaryTracker()
    {
-      return secondaryTree;
+      return secondaryTracker;
    }
 
    /**
@@ -194,9 +194,9 @@ public class LayoutRunContext
     */
    void dispose()
    {
-      primaryTree.dispose();
-      primaryTree = null;
-      secondaryTree.dispose();
-      secondaryTree = null;
+      primaryTracker.dispose();
+      primaryTracker = null;
+      secondaryTracker.dispose();
+      secondaryTracker = null;
    }
 }

@@ -318,7 +318,7 @@ public class OrganicLayouter extends AbstractLayouter implements ForceLayouter, 
 	protected void applyStep(final int step) {
 		state.setIteration(step);
 		// setStep comes first, so the criterion computes the factor for the current step number.
-		state.setSpeed(stopCriterion.getWeight(state));
+		state.setEnergy(stopCriterion.getWeight(state));
 	}
 
 	/**

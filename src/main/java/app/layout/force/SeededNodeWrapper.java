@@ -43,8 +43,8 @@ class SeededNodeWrapper extends LayoutRunContext {
 	}
 
 	@Override
-	void setSpeed(double v) {
-		delegate.setSpeed(v);
+	void setEnergy(double energy) {
+		delegate.setEnergy(energy);
 	}
 
 	@Override
