@@ -17,16 +17,16 @@ abstract class AbstractForceModel implements LayoutListener {
    * The elements are copied, so later changes to the caller's list are not seen. The previous
    * models are replaced, not extended.
    */
-  public void onLayoutNodes(final List nodes) {
+  public void setModels(final List models) {
     modelList.clear();
-    modelList.addAll(nodes);
+    modelList.addAll(models);
   }
 
   public LayoutEvent getForceCalculator() {
     return forceCalculator;
   }
 
-  public void onLayoutEvent(final LayoutEvent calc) {
+  public void setForceCalculator(final LayoutEvent calc) {
     forceCalculator = calc;
   }
 
@@ -34,13 +34,13 @@ abstract class AbstractForceModel implements LayoutListener {
     return pathModel;
   }
 
-  public void onLayoutFeedback(final LayoutFeedback model) {
+  public void setPathModel(final LayoutFeedback model) {
     pathModel = model;
   }
 
   /**
    * Does nothing by default.
    */
-  public void onLayoutReset() {
+  public void reset() {
   }
 }

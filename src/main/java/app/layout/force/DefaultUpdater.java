@@ -18,7 +18,7 @@ class DefaultUpdater extends AbstractForceModel {
       this.spatial = spatial;
    }
 
-   public void onLayoutNode(LayoutRunContext run) {
+   public void update(LayoutRunContext run) {
       NodeContext context = run.getContext();
       List<NodeEditor> nodes = new ArrayList<>();
       List<ForceVector> forces = new ArrayList<>();

@@ -80,10 +80,10 @@ public class EdgeLineForce extends ToggleableForce {
 		this.limit=limit;
 	}
 	
-	public Position3 calculate(NodeState src,
-			LayoutRunContext context, ForceAccumulator target) {
+	public Position3 calculate(NodeState node,
+			LayoutRunContext context, ForceAccumulator result) {
 		
-		Position3 nodePos = src.getPosition();
+		Position3 nodePos = node.getPosition();
 		double dx = nodePos.getX() - start.getX();
 		double dy = nodePos.getY() - start.getY();
 		
@@ -94,25 +94,25 @@ public class EdgeLineForce extends ToggleableForce {
 
 		// Disabled mode measures from the node's rim.
 		if (!enabled) {
-			dist -= src.getRadius();
+			dist -= node.getRadius();
 		}
 		
 		
 		if (dist > limit )
-			return target;
+			return result;
 		
 		// Nodes on the line or on the other side are skipped.
 		if (dist <=0.001 )
-			return target;
+			return result;
 		
 		// check for position within the area
 		if ((nodePos.getX() - end.getX()) * cosine
 			- (nodePos.getY() - end.getY()) * sine < 0)
-			return target;
+			return result;
 		
 		if ((nodePos.getX() - start.getX()) * cosine
 			- (nodePos.getY() - start.getY()) * sine > 0)
-			return target;
+			return result;
 
 		// Strength falls linearly from 1 at the line to 0 at limit; limit 100, dist 25 gives 0.75.
 		double F = (1 - dist / limit);
@@ -123,15 +123,15 @@ public class EdgeLineForce extends ToggleableForce {
 		// Enabled pulls the node toward the line, disabled pushes it away; x and y are overwritten
 		// and z zeroed.
 		if (enabled) {
-			target.setX(-dx);
-			target.setY(-dy);
+			result.setX(-dx);
+			result.setY(-dy);
 		} else {
-			target.setX(dx);
-			target.setY(dy);
+			result.setX(dx);
+			result.setY(dy);
 		}
 
-		target.setZ(0);
-		return target;
+		result.setZ(0);
+		return result;
 
 
 	}

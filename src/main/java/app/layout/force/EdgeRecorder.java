@@ -21,16 +21,16 @@ class EdgeRecorder implements CrossingListener {
     /**
      * Two separate records under the same item key: the start triple first, then the end triple.
      */
-    public void onCrossing(Crossing eicl) {
+    public void onCrossing(Crossing crossing) {
         CrossingTracker.trackerFor(owner.getState()).recordStart(
-                eicl.getItem().getKey(),
-                eicl.getX1(),
-                eicl.getY1(),
-                eicl.getZ1());
+                crossing.getItem().getKey(),
+                crossing.getX1(),
+                crossing.getY1(),
+                crossing.getZ1());
         CrossingTracker.trackerFor(owner.getState()).recordEnd(
-                eicl.getItem().getKey(),
-                eicl.getX2(),
-                eicl.getY2(),
-                eicl.getZ2());
+                crossing.getItem().getKey(),
+                crossing.getX2(),
+                crossing.getY2(),
+                crossing.getZ2());
     }
 }

@@ -27,7 +27,7 @@ public class EllipseBoundaryRelaxer implements Relaxer {
       int flag = Flags.state;
       GraphLayout graph = model.getGraph();
       app.util.VertexHider hider = new app.util.VertexHider(graph);
-      app.graph.NodeList heavyVertices = new app.graph.NodeList();
+      app.graph.NodeList unitWeightVertices = new app.graph.NodeList();
       app.graph.NodeCursor cursor = graph.nodes();
 
       while(cursor.hasCurrent()) {
@@ -37,7 +37,7 @@ public class EllipseBoundaryRelaxer implements Relaxer {
          }
 
          if (model.getEditor(vertex).getWeight() == 1.0) {
-            heavyVertices.add(vertex);
+            unitWeightVertices.add(vertex);
          }
 
          cursor.advance();
@@ -47,7 +47,7 @@ public class EllipseBoundaryRelaxer implements Relaxer {
       }
 
       // vertices with weight 1.0 are hidden while the others are pulled inside the ellipse
-      hider.hide(heavyVertices);
+      hider.hide(unitWeightVertices);
       this.fitInside(context, model, hider);
       hider.unhideAll();
    }

@@ -37,10 +37,10 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 		super(enabledMode);
 	}
 
-	public Position3 calculate(NodeState src,
-			LayoutRunContext context, ForceAccumulator target) {
+	public Position3 calculate(NodeState node,
+			LayoutRunContext context, ForceAccumulator result) {
 		
-		Position3 nodePos = src.getPosition();
+		Position3 nodePos = node.getPosition();
 		double dx = this.target.getX() - nodePos.getX();
 		double dy = this.target.getY() - nodePos.getY();
 		// dis is the squared center distance; it feeds the strength and its root normalizes
@@ -54,7 +54,7 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 		if (enabled) {
 			actD = Math.sqrt(dis);
 		} else {
-			actD = Math.sqrt(dis) - src.getRadius();
+			actD = Math.sqrt(dis) - node.getRadius();
 		}
 
 		// Clamped at 0.001, as is the center distance that divides below, so a node on the target
@@ -62,9 +62,9 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 		actD = Math.max(actD, 0.001);
 		
 		if (actD > distance )
-			return target;
+			return result;
 		if (actD < 0.001)
-			return target;
+			return result;
 		
 		// v = d²/(4·distance²), at most 0.25 at the range edge. Example: distance 150, d 75 gives
 		// v 0.0625, F about 0.059; d 150 gives F about 0.195.
@@ -77,13 +77,13 @@ public class ExponentialRepulsionForce extends AbstractDistanceForce {
 
 		// setX and setY overwrite the accumulator rather than add to it; z is zeroed.
 		if (enabled) {
-			target.setX(dx);
-			target.setY(dy);
+			result.setX(dx);
+			result.setY(dy);
 		} else {
-			target.setX(-dx);
-			target.setY(-dy);
+			result.setX(-dx);
+			result.setY(-dy);
 		}
-		target.setZ(0);
-		return target;
+		result.setZ(0);
+		return result;
 	}
 }

@@ -18,10 +18,10 @@ public class FixedGroupFeature extends LayoutFeature {
     // only if that class's equality accepts it.
     removeModules(layouter, DefaultStagesModule.class);
     layouter.removeInitStage(new DefaultInitStage());
-    final FixedGroupStage physicsAdapter = new FixedGroupStage(layouter);
-    layouter.addPreStage(physicsAdapter);
+    final FixedGroupStage groupStage = new FixedGroupStage(layouter);
+    layouter.addPreStage(groupStage);
     // The same FixedGroupStage instance is passed to the post layout stage as well.
-    final FixedGroupingAdapter layoutStage = new FixedGroupingAdapter(layouter, physicsAdapter);
-    layouter.addPostLayoutStage(layoutStage);
+    final FixedGroupingAdapter groupingAdapter = new FixedGroupingAdapter(layouter, groupStage);
+    layouter.addPostLayoutStage(groupingAdapter);
   }
 }

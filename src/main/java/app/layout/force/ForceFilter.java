@@ -9,7 +9,7 @@ public interface ForceFilter {
 	
 	/**
 	 * This method tells where the force is applicable
-	 * @param laC the current layout context
+	 * @param context the current layout context
 	 * @return true means that the 
 	 * model should be applied. False means that the force should not be applied.
 	 */
@@ -17,7 +17,7 @@ public interface ForceFilter {
 
 	/**
 	 * Specifies the weight of the Model.
-	 * @param laC the current layout context
+	 * @param context the current layout context
 	 * @return The weight for the force, measured as double
 	 */
 	double getWeight(LayoutRunContext context);

@@ -149,7 +149,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
      * Get an <code>EdgeView</code> for the given edge from the given
      * representation.
      *
-     * @param rep
+     * @param model
      *            the representation to look the edge up in
      * @param e
      *            the edge
@@ -167,7 +167,7 @@ public class GraphAdapter extends AbstractGraphAdapter {
      * Get a <code>NodeView</code> for the given node from the given
      * representation.
      *
-     * @param rep
+     * @param model
      *            the representation to look the node up in
      * @param n
      *            the node

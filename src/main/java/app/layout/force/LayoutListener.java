@@ -8,31 +8,31 @@ import java.util.List;
 interface LayoutListener {
 
 	/**
-	 * Receives a layout context.
-	 * @param nodeData The layout context.
+	 * Makes one layout step in the given run.
+	 * @param context The layout context.
 	 */
-	void onLayoutNode (LayoutRunContext context);
+	void update (LayoutRunContext context);
 
 	/**
-	 * Receives a layout event.
-	 * @param event The layout event.
+	 * Receives the force calculator that sums the forces of the models.
+	 * @param calculator The force calculator.
 	 */
-	void onLayoutEvent (LayoutEvent event);
+	void setForceCalculator (LayoutEvent calculator);
 
 	/**
-	 * Receives a list of nodes.
-	 * @param list The list of nodes.
+	 * Receives the force models of a step.
+	 * @param models The force models.
 	 */
-	void onLayoutNodes(List list);
+	void setModels(List models);
 
 	/**
-	 * Receives feedback on the advancement of the layout.
-	 * @param progress The feedback.
+	 * Receives the feedback that moves a node under its force.
+	 * @param feedback The feedback.
 	 */
-	void onLayoutFeedback(LayoutFeedback progress);
+	void setPathModel(LayoutFeedback feedback);
 
 	/**
 	 * Receives a reset of the layout.
 	 */
-	void onLayoutReset();
+	void reset();
 }

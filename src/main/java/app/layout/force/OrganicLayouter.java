@@ -260,7 +260,7 @@ public class OrganicLayouter extends AbstractLayouter implements ForceLayouter, 
 			// The state gets the step number and step factor before the updater processes it. Step
 			// stages then see the updated state.
 			applyStep(step);
-			updater.onLayoutNode(state);
+			updater.update(state);
 
 			runStepStages();
 
@@ -366,11 +366,11 @@ public class OrganicLayouter extends AbstractLayouter implements ForceLayouter, 
 	 * and resets it.
 	 */
 	protected void registerModels() {
-		updater.onLayoutNodes(stepModels);
-		updater.onLayoutFeedback(pathModel);
-		updater.onLayoutEvent(forceCalculator);
+		updater.setModels(stepModels);
+		updater.setPathModel(pathModel);
+		updater.setForceCalculator(forceCalculator);
 		// Reset comes last, after the updater holds all three models.
-		updater.onLayoutReset();
+		updater.reset();
 	}
 
 	/**
