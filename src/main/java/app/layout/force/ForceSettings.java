@@ -142,23 +142,23 @@ final class ForceSettings implements ForceCalculator {
 
         // Loop through the edges of the node
         force.reset();
-        for (EdgeCursor ecf = n1.edges(); ecf.ok(); ecf
+        for (EdgeCursor edges = n1.edges(); edges.ok(); edges
                 .next()) {
-            Edge ew = ecf.edge();
-            Node n2 = ew.opposite(n1);
+            Edge edge = edges.edge();
+            Node n2 = edge.opposite(n1);
             // Self-loops apply no force.
             if (n2 != n1) {
-                LayoutContext l = context.getContext();
+                LayoutContext layout = context.getContext();
                 // Get node state and skip nodes of which one is an
                 // ancestor of the other
-                NodeState node2 = l.getNodeState(n2);
+                NodeState node2 = layout.getNodeState(n2);
                 if (EdgeForceLayout.isAncestor(node, node2)
                         || EdgeForceLayout.isAncestor(node2, node)) {
                     continue;
                 }
 
                 // Get node and edge force info
-                double force12 = l.getEdgeState(ew)
+                double length = layout.getEdgeState(edge)
                         .getLength();
                 int mode = defaultMode;
                 double overlap = computeOverlap(node,
@@ -166,12 +166,12 @@ final class ForceSettings implements ForceCalculator {
                 if (overlap > 0) {
                     // Overlap takes priority over the group check: each unit of overlap adds 100
                     // to the length and switches to collisionMode.
-                    force12 = force12 + overlap
+                    length = length + overlap
                             * OVERLAP_WEIGHT;
                     mode = collisionMode;
                 } else if (node.getGroup() != node2
                         .getGroup()) {
-                    force12 *= scale;
+                    length *= scale;
                     mode = groupMode;
                 }
                 if (mode == 0) {
@@ -192,31 +192,28 @@ final class ForceSettings implements ForceCalculator {
                 }
 
                 // Avoid division by zero.
-                if (force12 == 0) {
-                    force12 = 0.001;
+                if (length == 0) {
+                    length = 0.001;
                 }
 
                 // Resolve force factor according to the mode
-                double fcl = 1;
+                double factor = 1;
                 switch (mode) {
                 case 1:
-                    fcl = 1 / (force12);
+                    factor = 1 / (length);
                     break;
                 case 2:
-                    fcl = dl / (force12 * force12);
+                    factor = dl / (length * length);
                     break;
                 default: {
-                    fcl = ForceMath.pow(dl / force12,
+                    factor = ForceMath.pow(dl / length,
                             mode)
                             / dl;
                 }
                 }
 
                 // Add the information component
-                double force1x = (fcl * dx);
-                double force1y = (fcl * dy);
-                double force1z = (fcl * dz);
-                force.add(force1x, force1y, force1z);
+                force.add(factor * dx, factor * dy, factor * dz);
             }
         }
         return force;

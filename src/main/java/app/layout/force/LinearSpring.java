@@ -119,18 +119,14 @@ public class LinearSpring implements ForceCalculator {
             return force;
         }
 
-        double force1x, force1y, force1z;
         // For example, threshold 10, stiffness 2 and dl 12 give a dead zone of 8 and a magnitude
         // of (12-8)/2 = 2.
         double basicDisp = (dl - threshDisp) / stiffness;
-        force1x = (dx / dl) * basicDisp;
-        // Multiplying by r brings the y component back into the original axis scale.
-        force1y = ((dy / dl)) * basicDisp * r;
-        force1z = 0d;
-        // This overwrites the force vector rather than adding to it.
-        force.setX(force1x);
-        force.setY(force1y);
-        force.setZ(force1z);
+        // This overwrites the force vector rather than adding to it. Multiplying by r brings the y
+        // component back into the original axis scale.
+        force.setX((dx / dl) * basicDisp);
+        force.setY(((dy / dl)) * basicDisp * r);
+        force.setZ(0d);
         return force;
     }
 

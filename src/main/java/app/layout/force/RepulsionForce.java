@@ -35,24 +35,23 @@ class RepulsionForce implements ForceCalculator {
         // Get current node's info
         Node n1 = node.getNode();
         Position3 p1 = node.getPosition();
-        LayoutContext lctx = context.getContext();
+        LayoutContext layout = context.getContext();
         double r1 = node.getRadius();
 
         // Loop over nodes
-        for (NodeCursor nc = lctx.getGraph()
+        for (NodeCursor nc = layout.getGraph()
                 .nodes(); nc.ok(); nc.next()) {
             Node n2 = nc.node();
             if (n2 == n1) {
                 continue;
             }
-            NodeState node2 = lctx.getNodeState(n2);
+            NodeState node2 = layout.getNodeState(n2);
             // Fixed nodes exert no repulsion, but the node being computed is still pushed even if
             // it is fixed.
             if (node2.isFixed()) {
                 continue;
             }
 
-            double force1x, force1y, force1z;
             Position3 p2 = node2.getPosition();
             // Points from the other node toward this one, so the force pushes them apart.
             double dx = p1.getX() - p2.getX();
@@ -73,30 +72,27 @@ class RepulsionForce implements ForceCalculator {
             // Resolve force vector relative to the this
             // overlap information
             double spring = context.getSpringLength();
-            double fcl = 1;
+            double factor = 1;
             switch (exponent) {
             case 1:
-                fcl = spring / (gap * dl);
+                factor = spring / (gap * dl);
                 break;
             case 2:
                 // Dividing by dl normalises the direction; e.g. spring 10, gap 5 and dl 10 give
                 // 4/10 = 0.4 per unit of offset.
-                fcl = spring * spring
+                factor = spring * spring
                         / (gap * gap * dl);
                 break;
             default:
                 double plus = spring / gap;
-                fcl = ForceMath.pow(
+                factor = ForceMath.pow(
                         plus,
                         exponent)
                         / dl;
             }
 
             // Now compose the info for the node
-            force1x = (fcl * dx);
-            force1y = (fcl * dy);
-            force1z = (fcl * dz);
-            force.add(force1x, force1y, force1z);
+            force.add(factor * dx, factor * dy, factor * dz);
         }
         return force;
     }
