@@ -57,11 +57,11 @@ public class GraphAdapter extends AbstractGraphAdapter {
             throw new NullPointerException(
                     "Node must not be null");
 
-        GraphLayout im = getGraphImpl();
-        if (im == null)
+        GraphLayout graph = getGraphImpl();
+        if (graph == null)
             return null;
 
-        return im.findNode(n);
+        return graph.findNode(n);
     }
 
     /**
@@ -80,11 +80,11 @@ public class GraphAdapter extends AbstractGraphAdapter {
             throw new NullPointerException(
                     "Edge must not be null");
 
-        GraphLayout im = getGraphImpl();
-        if (im == null)
+        GraphLayout graph = getGraphImpl();
+        if (graph == null)
             return null;
 
-        return im.findEdge(e);
+        return graph.findEdge(e);
     }
 
     /**

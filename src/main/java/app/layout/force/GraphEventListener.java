@@ -41,17 +41,16 @@ public class GraphEventListener implements GraphListener {
 		// Event types not handled below are ignored. Each type triggers at most one update.
 		final int id = event.getType();
 
-		// types 0 and 6 add a node, 1 and 7 add an edge, 3 removes a node, 5 removes an edge
-		if (id == 0 || id == 6) {
+		if (id == GraphEvent.NODE_CREATION || id == GraphEvent.NODE_REINSERTION) {
 			addNode((Node) event.getData());
 		}
-		if (id == 1 || id == 7) {
+		if (id == GraphEvent.EDGE_CREATION || id == GraphEvent.EDGE_REINSERTION) {
 			addEdge((Edge) event.getData());
 		}
-		if (id == 3) {
+		if (id == GraphEvent.POST_NODE_REMOVAL) {
 			removeNode((Node) event.getData());
 		}
-		if (id == 5) {
+		if (id == GraphEvent.POST_EDGE_REMOVAL) {
 			removeEdge((Edge) event.getData());
 		}
 	}
@@ -82,7 +81,7 @@ public class GraphEventListener implements GraphListener {
 
 	/**
 	 * Processes a {@link GraphEvent} for a removed node and schedules the respective
-	 * actions by using a {@link NodeRemovalUpdate} instance.
+	 * actions by using a {@link NodeRemovalTask} instance.
 	 * @param node the removed node
 	 */
 	protected void removeNode(final Node node) {
@@ -111,7 +110,7 @@ public class GraphEventListener implements GraphListener {
 
 	/**
 	 * Processes a {@link GraphEvent} for a newly created node and schedules the respective
-	 * actions by using a {@link NodeAdditionUpdate} instance.
+	 * actions by using a {@link NodeRestoreTask} instance.
 	 * @param node the added node
 	 */
 	protected void addNode(final Node node) {

@@ -34,8 +34,8 @@ public class GraphLayout extends LayoutStage {
      * The rectangle spans the column horizontally and the row vertically, so a cell's bounds come
      * from its column and row descriptors alone.
      */
-    private static Rect boundsOf(ColumnDescriptor a, RowDescriptor b) {
-        return new Rect(a.getOffset(), b.getOffset(), a.getWidth(), b
+    private static Rect boundsOf(ColumnDescriptor column, RowDescriptor row) {
+        return new Rect(column.getOffset(), row.getOffset(), column.getWidth(), row
                 .getHeight());
     }
 
@@ -44,31 +44,31 @@ public class GraphLayout extends LayoutStage {
      * collection is used. The collection must not be empty.
      */
     private static GridRegion nearestEntry(final Point point,
-            Collection entries) {
-        for (final Iterator iter = entries.iterator(); iter.hasNext();) {
-            GridCell v = (GridCell) iter.next();
-            if (boundsOf(v.getColumn(),
-                    v.getRow())
+            Collection cells) {
+        for (final Iterator iter = cells.iterator(); iter.hasNext();) {
+            GridCell cell = (GridCell) iter.next();
+            if (boundsOf(cell.getColumn(),
+                    cell.getRow())
                     .contains(point)) {
-                return new GridRegion(v);
+                return new GridRegion(cell);
             }
         }
         return new GridRegion(
-                (GridCell) entries.iterator().next());
+                (GridCell) cells.iterator().next());
     }
 
     /**
      * Half-open range: a point on the right border belongs to the next column, so adjacent columns
      * never both claim it.
      */
-    private static boolean inXRange(ColumnDescriptor x, Point point) {
-        return point.x >= x.getOffset()
-                && point.x < x.getOffset() + x.getWidth();
+    private static boolean inXRange(ColumnDescriptor column, Point point) {
+        return point.x >= column.getOffset()
+                && point.x < column.getOffset() + column.getWidth();
     }
 
-    private static boolean inYRange(RowDescriptor y, Point point) {
-        return point.y >= y.getOffset()
-                && point.y < y.getOffset() + y.getHeight();
+    private static boolean inYRange(RowDescriptor row, Point point) {
+        return point.y >= row.getOffset()
+                && point.y < row.getOffset() + row.getHeight();
     }
 
     /**
@@ -76,29 +76,29 @@ public class GraphLayout extends LayoutStage {
      * grid needs at least one of each.
      */
     private static GridRegion nearestSegment(Point point,
-            PartitionGrid segment) {
-        ColumnDescriptor xcurr = segment.getColumn(0);
-        for (final ListCursor iter = segment.getColumns()
+            PartitionGrid grid) {
+        ColumnDescriptor column = grid.getColumn(0);
+        for (final ListCursor iter = grid.getColumns()
                 .cursor(); iter.ok();) {
-            ColumnDescriptor xint = (ColumnDescriptor) iter.current();
-            if (inXRange(xint, point)) {
-                xcurr = xint;
+            ColumnDescriptor candidateColumn = (ColumnDescriptor) iter.current();
+            if (inXRange(candidateColumn, point)) {
+                column = candidateColumn;
                 break;
             }
             iter.next();
         }
 
-        RowDescriptor ycurr = segment.getRow(0);
-        for (final ListCursor iter = segment.getRows().cursor(); iter
+        RowDescriptor row = grid.getRow(0);
+        for (final ListCursor iter = grid.getRows().cursor(); iter
                 .ok();) {
-            RowDescriptor yint = (RowDescriptor) iter.current();
-            if (inYRange(yint, point)) {
-                ycurr = yint;
+            RowDescriptor candidateRow = (RowDescriptor) iter.current();
+            if (inYRange(candidateRow, point)) {
+                row = candidateRow;
                 break;
             }
             iter.next();
         }
-        return new GridRegion(xcurr, ycurr);
+        return new GridRegion(column, row);
     }
 
     private boolean enabled = true;
@@ -106,11 +106,11 @@ public class GraphLayout extends LayoutStage {
     /**
      * Creates an instance of the stage
      *
-     * @param aLineAnd
+     * @param coreLayouter
      *            the core layouter
      */
-    public GraphLayout(Layouter aLineAnd) {
-        super(aLineAnd);
+    public GraphLayout(Layouter coreLayouter) {
+        super(coreLayouter);
     }
 
     /**
@@ -127,62 +127,62 @@ public class GraphLayout extends LayoutStage {
      * Sets whether nodes are placed in the grid cell that contains their
      * center.
      *
-     * @param newEdgeLayout
+     * @param enabled
      *            whether the cell is chosen by the node center
      */
-    public void setEnabled(boolean newEdgeLayout) {
-        enabled = newEdgeLayout;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     /**
      * Checks to see if the core layouter can lay out the given graph.
      *
-     * @param target
+     * @param graph
      *            the graph to lay out
      * @return true if the core layouter exists and supports the graph
      */
-    public boolean canLayout(graph.routing.GraphLayout target) {
+    public boolean canLayout(graph.routing.GraphLayout graph) {
         return getCoreLayouter() != null
-                && getCoreLayouter().canLayout(target);
+                && getCoreLayouter().canLayout(graph);
     }
 
     /**
      * Chooses the single cell in which the node is laid out. The partition cell data provider is
      * read without a null check, so it must be registered whenever a grid exists.
      */
-    private GridRegion layoutNode(Node node, graph.routing.GraphLayout graph,
-            PartitionGrid masterRanges, GroupingSupport gm) {
-        final DataProvider intervals = graph
+    private GridRegion regionOf(Node node, graph.routing.GraphLayout graph,
+            PartitionGrid grid, GroupingSupport grouping) {
+        final DataProvider cells = graph
                 .getDataProvider(PartitionGrid.PARTITION_CELL_KEY);
         // A group node takes the cell of its first child, if that child
         // has one.
-        if (gm.isGroupNode(node)) {
+        if (grouping.isGroupNode(node)) {
             // Only the first child decides; cells of the other children are ignored.
-            final NodeList parents = gm.getChildren(node);
-            if (!parents.isEmpty()
-                    && intervals.get(parents.firstNode()) != null) {
-                CellAssignment parentRanges =
-                        (CellAssignment) intervals.get(parents.firstNode());
-                return new GridRegion(parentRanges.getColumn(), parentRanges
+            final NodeList children = grouping.getChildren(node);
+            if (!children.isEmpty()
+                    && cells.get(children.firstNode()) != null) {
+                CellAssignment childCell =
+                        (CellAssignment) cells.get(children.firstNode());
+                return new GridRegion(childCell.getColumn(), childCell
                         .getRow());
             }
         }
-        CellAssignment childRanges = (CellAssignment) intervals.get(node);
-        if (childRanges != null) {
+        CellAssignment nodeCell = (CellAssignment) cells.get(node);
+        if (nodeCell != null) {
             // pick among the node's cells the one containing its center
-            if (isEnabled() && childRanges.isMultiCell()) {
-                return nearestEntry(graph.getCenter(node), childRanges
+            if (isEnabled() && nodeCell.isMultiCell()) {
+                return nearestEntry(graph.getCenter(node), nodeCell
                         .getCells());
             } else {
-                return new GridRegion(childRanges.getColumn(), childRanges.getRow());
+                return new GridRegion(nodeCell.getColumn(), nodeCell.getRow());
             }
         } else {
             // no cell assigned: use the grid cell containing the center
             // or the first cell
             if (isEnabled()) {
-                return nearestSegment(graph.getCenter(node), masterRanges);
+                return nearestSegment(graph.getCenter(node), grid);
             } else {
-                return new GridRegion(masterRanges.getColumn(0), masterRanges
+                return new GridRegion(grid.getColumn(0), grid
                         .getRow(0));
             }
         }
@@ -193,87 +193,87 @@ public class GraphLayout extends LayoutStage {
      * is then resized to the largest result per column and row.
      */
     public void doLayout(graph.routing.GraphLayout graph) {
-        final PartitionGrid ranges = PartitionGrid
+        final PartitionGrid grid = PartitionGrid
                 .getPartitionGrid(graph);
         // If no ranges are present in the graph
         // perform normal layout.
-        if (ranges == null) {
+        if (grid == null) {
             doLayoutCore(graph);
             return;
         }
 
-        final NodeMap nodeRanges = Maps.createNodeMap();
-        final HashSet usedRanges = new HashSet();
-        final ItemList applicableRanges = new ItemList();
-        GroupingSupport gm = new GroupingSupport(graph);
-        NodeCursor nodeIter = gm.getChildren(gm.getRoot()).nodes();
+        final NodeMap nodeRegions = Maps.createNodeMap();
+        final HashSet usedRegions = new HashSet();
+        final ItemList regions = new ItemList();
+        GroupingSupport grouping = new GroupingSupport(graph);
+        NodeCursor nodeIter = grouping.getChildren(grouping.getRoot()).nodes();
         while (nodeIter.ok()) {
             final Node node = nodeIter.node();
-            GridRegion nearestRange = layoutNode(node, graph, ranges, gm);
+            GridRegion region = regionOf(node, graph, grid, grouping);
             // Descendants of a group node get the group's region, so the whole group is laid out
             // together in one cell.
-            nodeRanges.set(node, nearestRange);
+            nodeRegions.set(node, region);
             // The set removes duplicates while the list keeps first-seen order, so each region is
             // laid out once and in a stable order. GridRegion must implement equals and hashCode
             // for this to work.
-            if (usedRanges.add(nearestRange)) {
-                applicableRanges.add(nearestRange);
+            if (usedRegions.add(region)) {
+                regions.add(region);
             }
-            if (gm.isGroupNode(node)) {
-                for (NodeCursor className = gm.getDescendants(node).nodes(); className
+            if (grouping.isGroupNode(node)) {
+                for (NodeCursor descendants = grouping.getDescendants(node).nodes(); descendants
                         .ok();) {
-                    Node child = className.node();
-                    nodeRanges.set(child, nearestRange);
-                    className.next();
+                    Node child = descendants.node();
+                    nodeRegions.set(child, region);
+                    descendants.next();
                 }
             }
             nodeIter.next();
         }
         // Grouping info is released before the layouts run because it is no longer needed after
         // the regions are assigned.
-        gm.dispose();
+        grouping.dispose();
 
-        final CellGraphFilter rs = new CellGraphFilter(graph,
-                nodeRanges);
+        final CellGraphFilter filter = new CellGraphFilter(graph,
+                nodeRegions);
         HashMap infos = new HashMap();
-        for (ListCursor iter = applicableRanges.cursor(); iter
+        for (ListCursor iter = regions.cursor(); iter
                 .ok();) {
-            final GridRegion zw = (GridRegion) iter.current();
-            rs.restrictTo(zw);
+            final GridRegion region = (GridRegion) iter.current();
+            filter.restrictTo(region);
             // The info is captured right after each run, before the next restriction changes which
             // nodes are visible.
             doLayoutCore(graph);
-            infos.put(zw, new CellLayoutInfo(zw, graph));
+            infos.put(region, new CellLayoutInfo(region, graph));
             iter.next();
         }
         // The full graph must be restored before the results are applied.
-        rs.restore();
-        double widths[] = new double[ranges.getColumns()
+        filter.restore();
+        double widths[] = new double[grid.getColumns()
                 .size()];
-        double heights[] = new double[ranges.getRows()
+        double heights[] = new double[grid.getRows()
                 .size()];
-        ListCursor iter = ranges.getRows().cursor();
+        ListCursor iter = grid.getRows().cursor();
         while (iter.ok()) {
-            RowDescriptor yi = (RowDescriptor) iter.current();
+            RowDescriptor row = (RowDescriptor) iter.current();
             // Minimum sizes are the starting values, so empty rows and columns keep them.
-            heights[yi.getIndex()] = yi.getMinimumHeight();
+            heights[row.getIndex()] = row.getMinimumHeight();
             iter.next();
         }
 
-        iter = ranges.getColumns().cursor();
+        iter = grid.getColumns().cursor();
         while (iter.ok()) {
-            ColumnDescriptor xi = (ColumnDescriptor) iter.current();
-            widths[xi.getIndex()] = xi.getMinimumWidth();
+            ColumnDescriptor column = (ColumnDescriptor) iter.current();
+            widths[column.getIndex()] = column.getMinimumWidth();
             iter.next();
         }
 
-        iter = applicableRanges.cursor();
+        iter = regions.cursor();
         while (iter.ok()) {
-            final CellLayoutInfo iszw = (CellLayoutInfo) infos.get(iter.current());
-            widths[iszw.getColumnIndex()] = Math.max(widths[iszw.getColumnIndex()],
-                    iszw.getWidth());
-            heights[iszw.getRowIndex()] = Math.max(heights[iszw
-                    .getRowIndex()], iszw.getHeight());
+            final CellLayoutInfo info = (CellLayoutInfo) infos.get(iter.current());
+            widths[info.getColumnIndex()] = Math.max(widths[info.getColumnIndex()],
+                    info.getWidth());
+            heights[info.getRowIndex()] = Math.max(heights[info
+                    .getRowIndex()], info.getHeight());
             iter.next();
         }
         // Offsets are prefix sums starting at 0, e.g. widths 10, 20, 5 give offsets 0, 10, 30.
@@ -285,30 +285,30 @@ public class GraphLayout extends LayoutStage {
         for (int i = 0; i < heights.length - 1; i++) {
             ystart[i + 1] = ystart[i] + heights[i];
         }
-        iter = ranges.getRows().cursor();
+        iter = grid.getRows().cursor();
         while (iter.ok()) {
-            RowDescriptor yi = (RowDescriptor) iter.current();
-            int d = yi.getIndex();
-            yi.setOffset(ystart[d]);
-            yi.setHeight(heights[d]);
+            RowDescriptor row = (RowDescriptor) iter.current();
+            int index = row.getIndex();
+            row.setOffset(ystart[index]);
+            row.setHeight(heights[index]);
             iter.next();
         }
 
-        iter = ranges.getColumns().cursor();
+        iter = grid.getColumns().cursor();
         while (iter.ok()) {
-            ColumnDescriptor xi = (ColumnDescriptor) iter.current();
-            int d = xi.getIndex();
-            xi.setOffset(xstart[d]);
-            xi.setWidth(widths[d]);
+            ColumnDescriptor column = (ColumnDescriptor) iter.current();
+            int index = column.getIndex();
+            column.setOffset(xstart[index]);
+            column.setWidth(widths[index]);
             iter.next();
         }
 
-        iter = applicableRanges.cursor();
+        iter = regions.cursor();
         while (iter.ok()) {
-            final CellLayoutInfo iszw = (CellLayoutInfo) infos.get(iter.current());
+            final CellLayoutInfo info = (CellLayoutInfo) infos.get(iter.current());
             // Applied only after every row and column has its final offset, because the placement
             // depends on them.
-            iszw.apply();
+            info.apply();
             iter.next();
         }
     }
