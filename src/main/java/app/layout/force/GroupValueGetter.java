@@ -10,8 +10,8 @@ class GroupValueGetter extends DataProviderAdapter {
 	
 	private final LayoutModel layoutModel;
 	
-	GroupValueGetter(LayoutModel lm) {
-		this.layoutModel=lm;
+	GroupValueGetter(LayoutModel layoutModel) {
+		this.layoutModel=layoutModel;
 	}
 	
 	/**

@@ -8,8 +8,8 @@ class InitialLayoutApplier implements Relaxer {
 	
 	private final NodeGridFeature feature;
 	
-	InitialLayoutApplier(NodeGridFeature feat) {
-		this.feature=feat;
+	InitialLayoutApplier(NodeGridFeature feature) {
+		this.feature=feature;
 	}
 	
 	/**

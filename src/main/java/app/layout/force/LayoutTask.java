@@ -50,9 +50,8 @@ public class LayoutTask implements AnimationObject {
 		IncrementalLayouter.setStepCount(layouter, 1L);
 		IncrementalLayouter.setPerformedSteps(layouter, 0);
 
-		final int stepsPerformed = layouter.iterateLayout(steps);
 		// Keeping the returned value makes step numbers continuous across ticks.
-		steps = stepsPerformed;
+		steps = layouter.iterateLayout(steps);
 	}
 
 	/**
