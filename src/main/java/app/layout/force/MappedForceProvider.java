@@ -16,13 +16,13 @@ abstract class MappedForceProvider extends PerNodeCompositeForce {
 	/**
 	 * No map or no entry for the node yields an empty list, so no force is applied.
 	 */
-	protected List getForces(NodeState nodeDat, LayoutRunContext access) {
-		DataProvider map = getForceMap(access.getGraph().getGraph());
+	protected List getForces(NodeState node, LayoutRunContext context) {
+		DataProvider map = getForceMap(context.getGraph().getGraph());
 		if (map == null)
 			return Collections.EMPTY_LIST;
 		
 		// The value must be a List; any other type makes this cast fail.
-		List res = (List) map.get(nodeDat.getNode());
+		List res = (List) map.get(node.getNode());
 		if (res == null)
 			return Collections.EMPTY_LIST;
 		

@@ -95,66 +95,66 @@ final class NeighborhoodForce implements ForceCalculator {
 		// Only the top range is consulted. Lower nodes use the lower margin with positive false,
 		// upper nodes the upper margin with positive true. The sum goes into the y component.
 		if(nodeState.isVerticalOnly()){
-			double xforce = 0;
-			final ConstrainedRange ctx = this.context.cellOf(nodeState).getTop();
-			double offset = ctx.getLowerMargin() + ZERO_OFFSET;
-			for(ListCursor it = ctx.getLowerNodes().cursor(); it.hasCurrent(); it.next()){
-				final NodeState neighborPosition = (NodeState) it.current();
-				final double force = computeForce(y, neighborPosition.getY(), neighborPosition.getRadius(), offset, false);
-				xforce += force;
+			double yforce = 0;
+			final ConstrainedRange constraint = this.context.cellOf(nodeState).getTop();
+			double offset = constraint.getLowerMargin() + ZERO_OFFSET;
+			for(ListCursor it = constraint.getLowerNodes().cursor(); it.hasCurrent(); it.next()){
+				final NodeState neighbor = (NodeState) it.current();
+				final double force = computeForce(y, neighbor.getY(), neighbor.getRadius(), offset, false);
+				yforce += force;
 			}
-			offset = ctx.getUpperMargin() + ZERO_OFFSET;
-			for(ListCursor it = ctx.getUpperNodes().cursor(); it.hasCurrent(); it.next()){
-				final NodeState neighborPosition = (NodeState) it.current();
+			offset = constraint.getUpperMargin() + ZERO_OFFSET;
+			for(ListCursor it = constraint.getUpperNodes().cursor(); it.hasCurrent(); it.next()){
+				final NodeState neighbor = (NodeState) it.current();
 				final double
-						force = computeForce(y, neighborPosition.getY(), neighborPosition.getRadius(), offset, true);
-				xforce += force;
+						force = computeForce(y, neighbor.getY(), neighbor.getRadius(), offset, true);
+				yforce += force;
 			}
 
-			accumulator.add(0, xforce, 0);
+			accumulator.add(0, yforce, 0);
 			return accumulator;
 		}
 		else if(nodeState.isHorizontalOnly()){
-			double yforce = 0;
-			final DoubleBoundConstraint ctx = this.context.cellOf(nodeState).getLeft();
-			double offset = ctx.getLowerMargin() + ZERO_OFFSET;
-			for(ListCursor it = ctx.getLowerNodes().cursor(); it.hasCurrent(); it.next()){
-				final NodeState neighborPosition = (NodeState) it.current();
-				final double force = computeForce(x, neighborPosition.getX(), neighborPosition.getRadius(), offset, false);
-				yforce += force;
+			double xforce = 0;
+			final DoubleBoundConstraint constraint = this.context.cellOf(nodeState).getLeft();
+			double offset = constraint.getLowerMargin() + ZERO_OFFSET;
+			for(ListCursor it = constraint.getLowerNodes().cursor(); it.hasCurrent(); it.next()){
+				final NodeState neighbor = (NodeState) it.current();
+				final double force = computeForce(x, neighbor.getX(), neighbor.getRadius(), offset, false);
+				xforce += force;
 			}
-			offset = ctx.getUpperMargin() + ZERO_OFFSET;
-			for(ListCursor it = ctx.getUpperNodes().cursor(); it.hasCurrent(); it.next()){
-				final NodeState neighborPosition = (NodeState) it.current();
+			offset = constraint.getUpperMargin() + ZERO_OFFSET;
+			for(ListCursor it = constraint.getUpperNodes().cursor(); it.hasCurrent(); it.next()){
+				final NodeState neighbor = (NodeState) it.current();
 				final double
-						force = computeForce(x, neighborPosition.getX(), neighborPosition.getRadius(), offset, true);
-				yforce += force;
+						force = computeForce(x, neighbor.getX(), neighbor.getRadius(), offset, true);
+				xforce += force;
 			}
-			accumulator.add(yforce, 0, 0);
+			accumulator.add(xforce, 0, 0);
 			return accumulator;
 		}
 		// A free node is pushed by all four cell borders. Left and top use the upper margin with
 		// positive false; right and bottom use the lower margin with positive true.
 		double xforce = 0;
 		{
-			final DoubleBoundConstraint ctx = this.context.cellOf(nodeState).getLeft();
-			final double force = computeForce(x, ctx.getPosition(), nodeState.getRadius(), ctx.getUpperMargin() + ZERO_OFFSET, false);
+			final DoubleBoundConstraint constraint = this.context.cellOf(nodeState).getLeft();
+			final double force = computeForce(x, constraint.getPosition(), nodeState.getRadius(), constraint.getUpperMargin() + ZERO_OFFSET, false);
 			xforce += force;
 		}
 		{
-			final DoubleBoundConstraint ctx = this.context.cellOf(nodeState).getRight();
-			final double force = computeForce(x, ctx.getPosition(), nodeState.getRadius(), ctx.getLowerMargin() + ZERO_OFFSET, true);
+			final DoubleBoundConstraint constraint = this.context.cellOf(nodeState).getRight();
+			final double force = computeForce(x, constraint.getPosition(), nodeState.getRadius(), constraint.getLowerMargin() + ZERO_OFFSET, true);
 			xforce += force;
 		}
 		double yforce = 0;
 		{
-			final ConstrainedRange ctx = this.context.cellOf(nodeState).getTop();
-			final double force = computeForce(y, ctx.getPosition(), nodeState.getRadius(), ctx.getUpperMargin() + ZERO_OFFSET, false);
+			final ConstrainedRange constraint = this.context.cellOf(nodeState).getTop();
+			final double force = computeForce(y, constraint.getPosition(), nodeState.getRadius(), constraint.getUpperMargin() + ZERO_OFFSET, false);
 			yforce += force;
 		}
 		{
-			final ConstrainedRange ctx = this.context.cellOf(nodeState).getBottom();
-			final double force = computeForce(y, ctx.getPosition(), nodeState.getRadius(), ctx.getLowerMargin() + ZERO_OFFSET, true);
+			final ConstrainedRange constraint = this.context.cellOf(nodeState).getBottom();
+			final double force = computeForce(y, constraint.getPosition(), nodeState.getRadius(), constraint.getLowerMargin() + ZERO_OFFSET, true);
 			yforce += force;
 		}
 		accumulator.add(xforce, yforce, 0);

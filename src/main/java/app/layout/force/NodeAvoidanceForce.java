@@ -53,12 +53,12 @@ public class NodeAvoidanceForce implements ForceCalculator {
 		this.padding = padding;
 	}
 
-	public Position3 calculate(NodeState src,
-			LayoutRunContext context, ForceAccumulator target) {
+	public Position3 calculate(NodeState state,
+			LayoutRunContext context, ForceAccumulator result) {
 
-		Node n = src.getNode();
-		LayoutContext inter = context.getGraph();
-		Position3 nodePos = src.getPosition();
+		Node n = state.getNode();
+		LayoutContext layout = context.getGraph();
+		Position3 nodePos = state.getPosition();
 		double x0 = nodePos.getX(), y0 = nodePos.getY(), z0=nodePos.getZ();
 		
 		// The box extends 5·padding each way in x and y, e.g. 250 for the default 50, 500 wide.
@@ -75,16 +75,16 @@ public class NodeAvoidanceForce implements ForceCalculator {
 		double F, Fx=0, Fy=0, Fz=0;
 
 		// Check the outgoing edges of all other nodes
-		for (NodeCursor nit=inter.getGraph().nodes(); nit.ok(); nit.next ()) {
+		for (NodeCursor nit=layout.getGraph().nodes(); nit.ok(); nit.next ()) {
 			Node n1 = nit.node();
 			// Only edges of other nodes count, and nodes without outgoing edges are skipped early.
 			if (n1 == n || n1.firstOutEdge() == null)
 				continue;
 
-			Position3 n2Pos= inter.getNodeState(n1).getPosition();
-			double x1 = n2Pos.getX();
-			double y1 = n2Pos.getY();
-			double z1 = n2Pos.getZ();
+			Position3 sourcePos= layout.getNodeState(n1).getPosition();
+			double x1 = sourcePos.getX();
+			double y1 = sourcePos.getY();
+			double z1 = sourcePos.getZ();
 
 			double dx=x0-x1, dy=y0-y1, dz=z0-z1;
 
@@ -104,21 +104,21 @@ public class NodeAvoidanceForce implements ForceCalculator {
 
 				// Strength scale sqrt((padding+radius)² + length²); padding 50, radius 10, length
 				// 100 give about 116.6.
-				double edgeLength = inter.getEdgeState(e).getLength();
-				double dis = padding + src.getRadius();
+				double edgeLength = layout.getEdgeState(e).getLength();
+				double dis = padding + state.getRadius();
 				dis = Math.sqrt(dis*dis + edgeLength * edgeLength);
 
-				Position3 n3Pos =inter.getNodeState(e.target()).getPosition();
+				Position3 targetPos =layout.getNodeState(e.target()).getPosition();
 
 				// The box test uses x and y only, so z never excludes an edge.
 				if (bounded && !Segment.intersectsBox(rx, ry, rx + rw, ry + rw,  
 						x1, y1,
-						n3Pos.getX(), n3Pos.getY()))
+						targetPos.getX(), targetPos.getY()))
 					continue;
 
-				double ex=n3Pos.getX()-x1;
-				double ey=n3Pos.getY()-y1;
-				double ez=n3Pos.getZ()-z1;
+				double ex=targetPos.getX()-x1;
+				double ey=targetPos.getY()-y1;
+				double ez=targetPos.getZ()-z1;
 					
 				double len=Math.sqrt(ex*ex + ey*ey + ez*ez);
 				// Degenerate edges whose endpoints coincide give no direction and are skipped.
@@ -160,8 +160,8 @@ public class NodeAvoidanceForce implements ForceCalculator {
 		}
 
 		// The summed force overwrites the accumulator instead of adding to it.
-		target.set(Fx, Fy, Fz);
+		result.set(Fx, Fy, Fz);
 		
-		return target;
+		return result;
 	}
 }
