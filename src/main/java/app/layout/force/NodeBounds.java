@@ -15,38 +15,38 @@ class NodeBounds implements NodeGeometry
       this.sizes = sizes;
    }
 
-   public int getGroupIndex(Node y)
+   public int getGroupIndex(Node node)
    {
-      return data.getPartition().getCell(y).getGroup().getIndex();
+      return data.getPartition().getCell(node).getGroup().getIndex();
    }
 
-   public double getCenterX(Node y)
+   public double getCenterX(Node node)
    {
-      NodeSize size = sizes == null ? null : (NodeSize)sizes.get(y);
+      NodeSize size = sizes == null ? null : (NodeSize)sizes.get(node);
       if (size != null)
       {
          // This is the center minus half the extent. For example, center 100 and extent 20 give
          // 90. Without a size, the layout start is used.
-         return data.getLayout().getCenter(y) - size.getExtent() / 2;
+         return data.getLayout().getCenter(node) - size.getExtent() / 2;
       }
       else
       {
-         return data.getLayout().getStart(y);
+         return data.getLayout().getStart(node);
       }
    }
 
-   public double getCenterY(Node y)
+   public double getCenterY(Node node)
    {
-      NodeSize size = sizes == null ? null : (NodeSize)sizes.get(y);
+      NodeSize size = sizes == null ? null : (NodeSize)sizes.get(node);
       if (size != null)
       {
          // This is the center plus half the extent. Without a size, it is start plus size, the far
          // end.
-         return data.getLayout().getCenter(y) + size.getExtent() / 2;
+         return data.getLayout().getCenter(node) + size.getExtent() / 2;
       }
       else
       {
-         return data.getLayout().getStart(y) + data.getLayout().getSize(y);
+         return data.getLayout().getStart(node) + data.getLayout().getSize(node);
       }
    }
 }

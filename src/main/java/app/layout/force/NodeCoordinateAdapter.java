@@ -15,8 +15,8 @@ class NodeCoordinateAdapter implements PositionAccessor {
 	/**
 	 * Every getter and setter goes straight to the wrapped node, so values are never cached here.
 	 */
-	NodeCoordinateAdapter(LayoutNode net) {
-		this.node=net;
+	NodeCoordinateAdapter(LayoutNode node) {
+		this.node=node;
 	}
 	
 	// interface PositionAccessor

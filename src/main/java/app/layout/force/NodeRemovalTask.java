@@ -12,9 +12,9 @@ class NodeRemovalTask implements Runnable {
 	private final Node originalNode;
 	private final GraphEventListener listener;
 	
-	NodeRemovalTask(GraphEventListener outer, Node originalNode) {
+	NodeRemovalTask(GraphEventListener listener, Node originalNode) {
 		super();
-		this.listener = outer;
+		this.listener = listener;
 		this.originalNode=originalNode;
 	}
 

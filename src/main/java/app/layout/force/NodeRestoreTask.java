@@ -12,9 +12,9 @@ class NodeRestoreTask implements Runnable {
 	private final Node originalNode;
 	private final GraphEventListener listener;
 	
-	NodeRestoreTask(GraphEventListener outer, Node originalNode) {
+	NodeRestoreTask(GraphEventListener listener, Node originalNode) {
 		super();
-		this.listener = outer;
+		this.listener = listener;
 		this.originalNode=originalNode;
 	}
 

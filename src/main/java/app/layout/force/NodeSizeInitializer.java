@@ -27,12 +27,12 @@ class NodeSizeInitializer implements Relaxer {
 		DataProvider weightMap = model.getGraph().getDataProvider(OrganicLayouter.DP_KEY);
 		for (EdgeCursor eit=model.getGraph().edges(); eit.ok(); eit.next ()) {
 			Edge edge = eit.edge();
-			EdgeState w= model.getEdgeState(edge);
+			EdgeState state= model.getEdgeState(edge);
 			
 			// A length of 0 or exactly 50.0 counts as unset and is replaced; any other value is
 			// kept.
-			if (w.getLength() != 0
-					&& w.getLength() != 50.0)
+			if (state.getLength() != 0
+					&& state.getLength() != 50.0)
 				continue;
 			
 			double width = layout.getNodeWidth();
@@ -44,7 +44,7 @@ class NodeSizeInitializer implements Relaxer {
 					width = mapped;
 				}
 			}
-			w.setLength(width);
+			state.setLength(width);
 		}
 	}
 }
