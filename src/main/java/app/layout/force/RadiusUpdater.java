@@ -6,22 +6,22 @@ import app.graph.NodeList;
 import app.layout.grouping.GroupingSupport;
 
 /**
- * This class is a {@link LayoutUpdater} which sets the radius of each group
+ * This class is a {@link Relaxer} which sets the radius of each group
  * node from the extent of its children.
  * 
  */
 
 final class RadiusUpdater implements Relaxer {
-    private final GroupLayoutState outer;
+    private final GroupLayoutState groups;
 
     /**
      * Instantiates the radius updater
      *
-     * @param outlap
-     *            context object
+     * @param groups
+     *            the grouping shared by the group stages
      */
-    RadiusUpdater(GroupLayoutState outlap) {
-        this.outer = outlap;
+    RadiusUpdater(GroupLayoutState groups) {
+        this.groups = groups;
     }
 
     /**
@@ -29,20 +29,20 @@ final class RadiusUpdater implements Relaxer {
      * spheres.
      */
     public void relax(LayoutRunContext context,
-            NodeContext visual) {
-        final GroupingSupport model = outer
+            NodeContext model) {
+        final GroupingSupport grouping = groups
                 .grouping;
-        if (model == null) {
+        if (grouping == null) {
             return;
         }
         // update the radius of every group node that is not fixed
-        for (ListCell nl = outer
-                .rootGroup.firstCell(); nl != null;
-                nl = nl.succ()) {
-            Node n = (Node) nl.getInfo();
-            if (model.isGroupNode(n)
-                    && !visual.getNodeState(n).isFixed()) {
-                final NodeList gs = model.getChildren(n);
+        for (ListCell cell = groups
+                .rootGroup.firstCell(); cell != null;
+                cell = cell.succ()) {
+            Node n = (Node) cell.getInfo();
+            if (grouping.isGroupNode(n)
+                    && !model.getNodeState(n).isFixed()) {
+                final NodeList children = grouping.getChildren(n);
                 // Sentinel extremes are overwritten by the first child. A group without children
                 // keeps them, so the spread becomes negative and the 50 minimum applies.
                 double minx = Double.MAX_VALUE;
@@ -51,15 +51,15 @@ final class RadiusUpdater implements Relaxer {
                 double maxx = -Double.MAX_VALUE;
                 double maxy = -Double.MAX_VALUE;
                 double maxz = -Double.MAX_VALUE;
-                for (ListCell cl = gs.lastCell(); cl != null; cl = cl
+                for (ListCell childCell = children.lastCell(); childCell != null; childCell = childCell
                         .pred()) {
-                    final NodeState ns = visual
-                            .getNodeState((Node) cl
+                    final NodeState child = model
+                            .getNodeState((Node) childCell
                                     .getInfo());
-                    final double xi = ns.getX();
-                    final double yi = ns.getY();
-                    final double zi = ns.getZ();
-                    final double ri = ns.getRadius();
+                    final double xi = child.getX();
+                    final double yi = child.getY();
+                    final double zi = child.getZ();
+                    final double ri = child.getRadius();
                     minx = Math.min(minx, xi - ri);
                     maxx = Math.max(maxx, xi + ri);
                     miny = Math.min(miny, yi - ri);
@@ -67,7 +67,7 @@ final class RadiusUpdater implements Relaxer {
                     minz = Math.min(minz, zi - ri);
                     maxz = Math.max(maxz, zi + ri);
                 }
-                final NodeEditor gns = visual
+                final NodeEditor editor = model
                         .getEditor(n);
                 final double NODE_R = 50;
                 // Blend with the previous radius to smooth changes
@@ -84,7 +84,7 @@ final class RadiusUpdater implements Relaxer {
                                                 / 2));
                 // The old radius is blended with the new one: 40% old and 60% new, e.g. 100 and 50
                 // give 70.
-                gns.setRadius(0.4 * gns.getRadius()
+                editor.setRadius(0.4 * editor.getRadius()
                         + 0.6 * newr);
             }
         }
