@@ -9,7 +9,7 @@ class ResetListener implements Relaxer
       this.feature = feature;
    }
 
-   public void relax(LayoutRunContext context, NodeContext state)
+   public void relax(LayoutRunContext context, NodeContext model)
    {
       // Without grid data there is nothing to rebuild.
       if (NodeGridFeature.getGridDataOf(feature) == null)
@@ -18,6 +18,6 @@ class ResetListener implements Relaxer
       }
       // The grid is cleared before it is updated so that no stale entries remain.
       NodeGridFeature.getGridDataOf(feature).clear();
-      NodeGridFeature.getGridDataOf(feature).update(state.getGraph());
+      NodeGridFeature.getGridDataOf(feature).update(model.getGraph());
    }
 }

@@ -22,9 +22,9 @@ class SpatialNodeKey {
 		node = source.getNodeRef();
 		layoutNode = source.getLayoutNode();
 	}
-	SpatialNodeKey (NodeRef n, LayoutNode node) {
-		this.node = n;
-		this.layoutNode = node;
+	SpatialNodeKey (NodeRef node, LayoutNode layoutNode) {
+		this.node = node;
+		this.layoutNode = layoutNode;
 	}
 
 	public NodeRef getNode() {
