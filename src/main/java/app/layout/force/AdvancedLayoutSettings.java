@@ -6,31 +6,31 @@ package app.layout.force;
  */
 public class AdvancedLayoutSettings extends ForceLayoutSettings {
    private final boolean showAdvanced;
-   private final PartitionGridState layout;
-   private final AdvancedForceSet settings;
+   private final PartitionGridState grid;
+   private final AdvancedForceSet forceSet;
 
    public AdvancedLayoutSettings(boolean showAdvanced) {
       this.showAdvanced = showAdvanced;
-      this.settings = new AdvancedForceSet();
-      this.layout = new PartitionGridState();
+      this.forceSet = new AdvancedForceSet();
+      this.grid = new PartitionGridState();
    }
 
    public void visit(LayoutConfiguration configuration) {
       super.visit(configuration);
       // The spacing relaxer acts as both the graph observer and the preprocessor.
-      configuration.addGraphObserver(this.layout.getSpacingSettings());
-      configuration.addPreProcessor(this.layout.getSpacingRelaxer());
-      configuration.addPostProcessor(this.layout.getOverlapRelaxer());
-      configuration.addForce(new WeightedForce(this.layout.getSpacingForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
-      configuration.addForce(new WeightedForce(this.layout.getGridSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
-      configuration.addForce(new WeightedForce(this.layout.getAttractionSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      configuration.addGraphObserver(this.grid.getSpacingSettings());
+      configuration.addPreProcessor(this.grid.getSpacingRelaxer());
+      configuration.addPostProcessor(this.grid.getOverlapRelaxer());
+      configuration.addForce(new WeightedForce(this.grid.getSpacingForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      configuration.addForce(new WeightedForce(this.grid.getGridSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      configuration.addForce(new WeightedForce(this.grid.getAttractionSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
       if (this.showAdvanced) {
          configuration.setDefaultForcesEnabled(false);
-         configuration.addPreProcessor(this.settings.getPreProcessor());
-         configuration.addInitializer(this.settings.getInitializer());
-         configuration.addFinalizer(this.settings.getFinalizer());
-         configuration.addForce(new WeightedForce(this.settings.getRepulsionForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
-         configuration.addForce(new WeightedForce(this.settings.getAttractionForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+         configuration.addPreProcessor(this.forceSet.getPreProcessor());
+         configuration.addInitializer(this.forceSet.getInitializer());
+         configuration.addFinalizer(this.forceSet.getFinalizer());
+         configuration.addForce(new WeightedForce(this.forceSet.getRepulsionForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+         configuration.addForce(new WeightedForce(this.forceSet.getAttractionForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
       }
 
    }
@@ -113,7 +113,7 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
       return hasAncestor(group, node);
    }
 
-   static PartitionGridState getLayout(AdvancedLayoutSettings settings) {
-      return settings.layout;
+   static PartitionGridState getGrid(AdvancedLayoutSettings settings) {
+      return settings.grid;
    }
 }

@@ -14,7 +14,7 @@ class OverlapSupport {
     * The grid of the layout, or null when it has none set up; only advanced settings have one.
     */
    static PartitionGridState getGrid(OverlapSupport support) {
-      PartitionGridState grid = support.layout instanceof AdvancedLayoutSettings ? AdvancedLayoutSettings.getLayout((AdvancedLayoutSettings) support.layout) : null;
+      PartitionGridState grid = support.layout instanceof AdvancedLayoutSettings ? AdvancedLayoutSettings.getGrid((AdvancedLayoutSettings) support.layout) : null;
       return grid == null || PartitionGridState.getNodeToCell(grid) == null || PartitionGridState.getLayoutBounds(grid) == null ? null : grid;
    }
 

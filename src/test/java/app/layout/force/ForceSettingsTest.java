@@ -120,7 +120,7 @@ public class ForceSettingsTest {
       }
       graph.addDataProvider(PartitionGrid.PARTITION_CELL_KEY, cells);
       AdvancedLayoutSettings settings = new AdvancedLayoutSettings(false);
-      NeighborhoodForce borders = AdvancedLayoutSettings.getLayout(settings).getGridSettings();
+      NeighborhoodForce borders = AdvancedLayoutSettings.getGrid(settings).getGridSettings();
       List<Position3> forces = new ArrayList<>();
       OrganicLayouter layouter = new OrganicLayouter();
       layouter.addModule(settings);
@@ -208,7 +208,7 @@ public class ForceSettingsTest {
       cells.set(b, new app.layout.partition.CellAssignment(grid.getColumn(2), grid.getRow(0)));
       cells.set(c, new app.layout.partition.CellAssignment(grid.getColumn(0), grid.getRow(0)));
       graph.addDataProvider(PartitionGrid.PARTITION_CELL_KEY, cells);
-      SpacingRelaxer spacing = (SpacingRelaxer) AdvancedLayoutSettings.getLayout(settings).getSpacingRelaxer();
+      SpacingRelaxer spacing = (SpacingRelaxer) AdvancedLayoutSettings.getGrid(settings).getSpacingRelaxer();
       spacing.beforeLayout(graph);
       spacing.relax(state, context);
       Position3 cellForce = force.calculate(context.getNodeState(a), state, new ForceVector());
