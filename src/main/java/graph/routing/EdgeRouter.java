@@ -27,9 +27,9 @@ public class EdgeRouter implements Layouter {
     private boolean snapToGrid = false;
     private LayoutStage delegate;
     private DataProvider sourceRouteMap;
-    private NodeMap targetSnapshot;
+    private NodeMap nodeRoutes;
     private DataProvider labelMap;
-    private EdgeMap sourceSnapshot;
+    private EdgeMap edgeRoutes;
     private boolean reverseDirections = false;
     private boolean flipVertical = true;
     private boolean clipToBounds = true;
@@ -95,16 +95,16 @@ public class EdgeRouter implements Layouter {
     }
 
     private void createRoutes(GraphLayout layout) {
-        DataProvider map = layout.getProperty(RouteKeys.EDGE_ROUTES);
+        DataProvider edgeRouteMap = layout.getProperty(RouteKeys.EDGE_ROUTES);
         DataProvider skip = layout.getProperty(RouteKeys.SKIPPED_ROUTES);
         // Se não há rotas existentes de arestas, cria rotas padrões
-        if (map == null && isRouteNewEdges()) {
-            sourceSnapshot = layout.newEdgeRouteMap();
-            layout.setProperty(RouteKeys.EDGE_ROUTES, sourceSnapshot);
+        if (edgeRouteMap == null && isRouteNewEdges()) {
+            edgeRoutes = layout.newEdgeRouteMap();
+            layout.setProperty(RouteKeys.EDGE_ROUTES, edgeRoutes);
             // Para cada aresta
-            EdgeCursor itA = layout.edges();
-            while (itA.isValid()) {
-                Edge edge = itA.current();
+            EdgeCursor edges = layout.edges();
+            while (edges.isValid()) {
+                Edge edge = edges.current();
                 NodeBounds nbSource = layout.getNodeBounds(edge.getSource());
                 NodeBounds nbTarget = layout.getNodeBounds(edge.getTarget());
                 // Obtém o contexto de roteamento desta aresta
@@ -129,16 +129,16 @@ public class EdgeRouter implements Layouter {
                     }
                 }
                 // Armazena a nova rota no mapa
-                sourceSnapshot.put(edge, list.toArray(new RoutedPath[list.size()]));
-                itA.next();
+                edgeRoutes.put(edge, list.toArray(new RoutedPath[list.size()]));
+                edges.next();
             }
         }
-        DataProvider nstates = layout.getProperty(RouteKeys.NODE_ROUTES);
+        DataProvider nodeRouteMap = layout.getProperty(RouteKeys.NODE_ROUTES);
         // The node pass is independent of the edge pass: it needs its own property absent and
         // autoRouting set, and it uses reverseDirections rather than flipVertical.
-        if (nstates == null && isAutoRouting()) {
-            targetSnapshot = layout.newNodeRouteMap();
-            layout.setProperty(RouteKeys.NODE_ROUTES, targetSnapshot);
+        if (nodeRouteMap == null && isAutoRouting()) {
+            nodeRoutes = layout.newNodeRouteMap();
+            layout.setProperty(RouteKeys.NODE_ROUTES, nodeRoutes);
             // Para cada nó
             NodeCursor nit = layout.nodes();
             while (nit.isValid()) {
@@ -152,17 +152,17 @@ public class EdgeRouter implements Layouter {
                 for (int j = 0; j < nodeRouteSpecs.length; j++) {
                     // Ignora todas as rotas que podem ser ignoradas
                     if (skip == null || !skip.getBool(nodeRouteSpecs[j])) {
-                        Rect nstate = nodeRouteSpecs[j].getRouter().computeRouteForKind(nodeRouteSpecs[j].getHitbox().getKind(), nodeBounds, nodeRouteSpecs[j].getState());
+                        Rect route = nodeRouteSpecs[j].getRouter().computeRouteForKind(nodeRouteSpecs[j].getHitbox().getKind(), nodeBounds, nodeRouteSpecs[j].getState());
                         if (reverseDirections) {
-                            Point p = nstate.getCenter();
-                            nstate.move(0, -1);
-                            nstate.setCenter(p);
+                            Point p = route.getCenter();
+                            route.move(0, -1);
+                            route.setCenter(p);
                         }
                         // Ajusta a posição da rota
-                        list.add(new RoutedPath(nstate.offset(-(nodeBounds.getX() + nodeBounds.getWidth() * 0.5), -(nodeBounds.getY() + nodeBounds.getHeight() * 0.5))));
+                        list.add(new RoutedPath(route.offset(-(nodeBounds.getX() + nodeBounds.getWidth() * 0.5), -(nodeBounds.getY() + nodeBounds.getHeight() * 0.5))));
                     }
                 }
-                targetSnapshot.put(node, list.toArray(new RoutedPath[list.size()]));
+                nodeRoutes.put(node, list.toArray(new RoutedPath[list.size()]));
                 nit.next();
             }
         }
@@ -172,15 +172,15 @@ public class EdgeRouter implements Layouter {
         // Only maps this router created in the current run are removed and restored; a property
         // that existed before doLayout stays. Clearing the fields keeps the next run from
         // restoring stale data.
-        if (sourceSnapshot != null) {
+        if (edgeRoutes != null) {
             layout.removeProperty(RouteKeys.EDGE_ROUTES);
-            layout.restoreEdgeRoutes(sourceSnapshot);
-            this.sourceSnapshot = null;
+            layout.restoreEdgeRoutes(edgeRoutes);
+            this.edgeRoutes = null;
         }
-        if (targetSnapshot != null) {
+        if (nodeRoutes != null) {
             layout.removeProperty(RouteKeys.NODE_ROUTES);
-            layout.restoreNodeRoutes(targetSnapshot);
-            this.targetSnapshot = null;
+            layout.restoreNodeRoutes(nodeRoutes);
+            this.nodeRoutes = null;
         }
     }
 
@@ -214,11 +214,11 @@ public class EdgeRouter implements Layouter {
                             } else {
                                 // With a skip map, stored entries are used in order by unskipped
                                 // specs only, matching how createRoutes filled the array.
-                                int nodeIndex = 0;
+                                int routeIndex = 0;
                                 for (int j = 0; j < nodeRouteSpecs.length; j++) {
                                     // Ignora todas as rotas que podem ser ignoradas
                                     if (!skip.getBool(nodeRouteSpecs[j])) {
-                                        routeNodeSpec(layout, node, nodeRouteSpecs[j], routes[nodeIndex++]);
+                                        routeNodeSpec(layout, node, nodeRouteSpecs[j], routes[routeIndex++]);
                                     }
                                 }
                             }
@@ -242,11 +242,11 @@ public class EdgeRouter implements Layouter {
                                         }
                                     }
                                 } else {
-                                    int nodeIndex = 0;
+                                    int routeIndex = 0;
                                     for (int j = 0; j < edgeRouteSpecs.length; j++) {
                                         // Ignora todas as rotas que podem ser ignoradas
                                         if (!skip.getBool(edgeRouteSpecs[j])) {
-                                            routeEdgeSpec(layout, edge, edgeRouteSpecs[j], routes[nodeIndex++]);
+                                            routeEdgeSpec(layout, edge, edgeRouteSpecs[j], routes[routeIndex++]);
                                         }
                                     }
                                 }
@@ -261,14 +261,14 @@ public class EdgeRouter implements Layouter {
         }
     }
 
-    private void routeEdgeSpec(GraphLayout layout, Edge edge, EdgeRouteSpec edgeRouteSpec, RoutedPath coord) {
+    private void routeEdgeSpec(GraphLayout layout, Edge edge, EdgeRouteSpec edgeRouteSpec, RoutedPath path) {
         EdgeRouteComputer router = edgeRouteSpec.getRouter();
-        Rect state = coord.getRect();
+        Rect state = path.getRect();
         if (isFlipVertical()) {
             PathFlipper.flip(state);
         }
 
-        RoutingContext rctxt = layout.getRoutingContext(edge);
+        RoutingContext routingContext = layout.getRoutingContext(edge);
         NodeBounds nbSource = layout.getNodeBounds(edge.getSource());
         NodeBounds nbTarget = layout.getNodeBounds(edge.getTarget());
 
@@ -282,26 +282,26 @@ public class EdgeRouter implements Layouter {
 
         // The state must exist before the route because computeRoute takes it. Spec state and
         // hitbox bounds are written only after both computations return.
-        Object estate = router.computeState(state, rctxt, nbSource, nbTarget);
-        Rect route = router.computeRoute(state.copy(), rctxt, nbSource, nbTarget, estate);
-        edgeRouteSpec.setState(estate);
+        Object edgeState = router.computeState(state, routingContext, nbSource, nbTarget);
+        Rect route = router.computeRoute(state.copy(), routingContext, nbSource, nbTarget, edgeState);
+        edgeRouteSpec.setState(edgeState);
         edgeRouteSpec.getHitbox().setBounds(route);
     }
 
-    private void routeNodeSpec(GraphLayout layout, Node node, NodeRouteSpec nodeRouteSpec, RoutedPath coord) {
+    private void routeNodeSpec(GraphLayout layout, Node node, NodeRouteSpec nodeRouteSpec, RoutedPath path) {
         NodeRouteComputer router = nodeRouteSpec.getRouter();
-        NodeBounds nbSpec = layout.getNodeBounds(node);
-        Rect state = coord.getRect();
+        NodeBounds nodeBounds = layout.getNodeBounds(node);
+        Rect state = path.getRect();
         // With centerEndpoints the stored offset is added back at the node's current centre.
         // Otherwise the router gets the relative rect.
         if (isCenterEndpoints()) {
             // Move o retângulo para o centro do nó
-            state = state.offset(nbSpec.getX() + nbSpec.getWidth() * 0.5, nbSpec.getY() + nbSpec.getHeight() * 0.5);
+            state = state.offset(nodeBounds.getX() + nodeBounds.getWidth() * 0.5, nodeBounds.getY() + nodeBounds.getHeight() * 0.5);
 
         }
-        Object nstate = router.computeState(state, nbSpec);
-        Rect route = router.computeRoute(state.copy(), nbSpec, nstate);
-        nodeRouteSpec.setState(nstate);
+        Object nodeState = router.computeState(state, nodeBounds);
+        Rect route = router.computeRoute(state.copy(), nodeBounds, nodeState);
+        nodeRouteSpec.setState(nodeState);
         nodeRouteSpec.getHitbox().setBounds(route);
     }
 
