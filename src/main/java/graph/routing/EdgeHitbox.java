@@ -17,7 +17,7 @@ public class EdgeHitbox extends HitBase {
 
     /**
      * A positive expand grows the shape by expand on every side around the same centre, e.g. 10×4
-     * with expand 3 becomes 16×10. Otherwise both fields hold the same Rect object, and route
+     * with expand 3 becomes 16×10. Otherwise both fields hold the same Rect object, and hitTestPort
      * relies on that.
      */
     public EdgeHitbox(Rect rect, Object obj, double expand) {
@@ -84,7 +84,7 @@ public class EdgeHitbox extends HitBase {
     }
 
     @Override
-    HitResult route(Port port, Port[][] portTable) {
+    HitResult hitTestPort(Port port, Port[][] portTable) {
         double radius = port.getSize() * 0.5 - 0.001;
         // A hit on the given shape reports exact and expanded. A hit only in the margin reports
         // expanded alone, and no hit returns null.

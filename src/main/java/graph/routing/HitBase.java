@@ -27,7 +27,7 @@ public abstract class HitBase {
 
    abstract boolean hitTestSegment(Edge edge, double edgeWidth, double tolerance, Point start, Point end, HitResult base);
 
-   abstract HitResult route(Port port, Port[][] portTable);
+   abstract HitResult hitTestPort(Port port, Port[][] portTable);
 
    public abstract app.geom.Rect getShape();
 

@@ -13,17 +13,17 @@ public class EdgeHitboxTest {
       EdgeHitbox hitbox = new EdgeHitbox(new Rect(0, 0, 10, 4), "route", 3);
       assertEquals(new app.geom.Rect(-3, -3, 16, 10), hitbox.getShape());
 
-      HitResult exact = hitbox.route(new Port(new Point(5, -10), new Point(5, 10), 2), null);
+      HitResult exact = hitbox.hitTestPort(new Port(new Point(5, -10), new Point(5, 10), 2), null);
       assertTrue(exact.exact);
       assertTrue(exact.expanded);
 
-      HitResult margin = hitbox.route(new Port(new Point(-2, -10), new Point(-2, 10), 2), null);
+      HitResult margin = hitbox.hitTestPort(new Port(new Point(-2, -10), new Point(-2, 10), 2), null);
       assertFalse(margin.exact);
       assertTrue(margin.expanded);
 
-      assertNull(hitbox.route(new Port(new Point(-20, -10), new Point(-20, 10), 2), null));
+      assertNull(hitbox.hitTestPort(new Port(new Point(-20, -10), new Point(-20, 10), 2), null));
       // a wide port reaches the shape from outside its margin
-      assertNotNull(hitbox.route(new Port(new Point(14, -10), new Point(14, 10), 10), null));
+      assertNotNull(hitbox.hitTestPort(new Port(new Point(14, -10), new Point(14, 10), 10), null));
    }
 
    @Test
