@@ -21,13 +21,13 @@ class ClusterForce extends ClusterForceBase {
 	 * The cell is chosen from x and y only; z plays no part in the lookup.
 	 */
 	@Override
-		protected void applyForces(NodeState src,
-			LayoutRunContext context, ForceAccumulator target) {
-		Position3 pSource = src.getPosition();
-		NodeGrid netGrid = NodeGridFeature.getGridData(context.getGraph());
-		CellEntry sGrid = netGrid.cellAt(pSource.getX(), pSource.getY());
-		applyNodeForce(src, target, sGrid, pSource);
-		applyGridForces(src, target, netGrid, sGrid, pSource);
+		protected void applyForces(NodeState state,
+			LayoutRunContext context, ForceAccumulator result) {
+		Position3 position = state.getPosition();
+		NodeGrid grid = NodeGridFeature.getGridData(context.getGraph());
+		CellEntry cell = grid.cellAt(position.getX(), position.getY());
+		applyNodeForce(state, result, cell, position);
+		applyGridForces(state, result, grid, cell, position);
 	}
 
 	/**

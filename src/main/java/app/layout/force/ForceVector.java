@@ -65,7 +65,7 @@ public class ForceVector implements ForceAccumulator {
       return Math.sqrt(x * x + y * y + z * z);
    }
 
-   public double distanceX(Position3 other) {
+   public double distance(Position3 other) {
       double dz = z - other.getZ();
       return Math.sqrt(sq(x - other.getX()) + sq(y - other.getY()) + dz * dz);
    }
@@ -73,14 +73,14 @@ public class ForceVector implements ForceAccumulator {
    /**
     * The distance in the plane, leaving z out.
     */
-   public double distanceY(Position3 other) {
+   public double planarDistance(Position3 other) {
       return Math.sqrt(sq(x - other.getX()) + sq(y - other.getY()));
    }
 
    /**
     * The largest difference of one coordinate.
     */
-   public double distanceZ(Position3 other) {
+   public double maxAxisDistance(Position3 other) {
       return Math.max(Math.abs(x - other.getX()), Math.max(Math.abs(y - other.getY()), Math.abs(z - other.getZ())));
    }
 

@@ -125,7 +125,7 @@ class PathForce implements ForceCalculator
                // The distance is the gap between the two radii, floored at 0.001 so overlapping
                // nodes cannot divide by zero. For example, centers 10 apart with radii 3 and 4
                // give 3.
-               double dist = Math.max(nodePos.distanceY(attrPos) - (nodeInfo.getRadius() + info.getNodeState(node).getRadius()), 0.001);
+               double dist = Math.max(nodePos.planarDistance(attrPos) - (nodeInfo.getRadius() + info.getNodeState(node).getRadius()), 0.001);
                double factor = context.getScale();
 
                // The offset is divided by the center distance, floored like the gap, so the vector

@@ -9,19 +9,19 @@ public interface Position3
    /**
 	* Returns the euclidean distance between the two points represented by this instance and the provided instance in the 3D space
 	* 
-	* @param dataY data position to get distance from.
+	* @param other data position to get distance from.
 	* @return the distance between the two.
 	*/
-   public double distanceX(Position3 dataY);
+   public double distance(Position3 other);
 
    /**
 	* Returns the vector from the specified reference point to this position's represented by this interface and stores it in the provided receptacle.
 	* 
-	* @param dataY the reference point.
+	* @param other the reference point.
 	* @param receptacle a <code>Vector</code> instance representing the difference.
 	* @return the receptacle argument containing the vector from the reference to this point.
 	*/
-   public ForceAccumulator subtractInto(Position3 dataY, ForceAccumulator receptacle);
+   public ForceAccumulator subtractInto(Position3 other, ForceAccumulator receptacle);
 
    /**
 	* Returns the <code>x</code> coordinate value.
@@ -45,12 +45,12 @@ public interface Position3
    public double getZ();
 
    /**
-	* returns the euclidean distance between the two points represented by this instance and the provided instance
+	* returns the euclidean distance in the x-y plane between the two points represented by this instance and the provided instance
 	* 
-	* @param dataY data position to get distance from.
+	* @param other data position to get distance from.
 	* @return the distance between the two.
 	*/
-   public double distanceY(Position3 dataY);
+   public double planarDistance(Position3 other);
 
    /**
 	* Returns the magnitude of this instance when treated as a vector.
@@ -60,10 +60,9 @@ public interface Position3
    public double getMagnitude();
 
    /**
-    * Distance to the given position. Unlike distanceX and distanceY it has no stated metric, so
-    * callers should not assume it matches either of them.
+    * The largest difference of one coordinate between this position and the given one.
     */
-   public double distanceZ(Position3 dataY);
+   public double maxAxisDistance(Position3 other);
 
    /**
 	* Determines whether or not the position specified by this instance should be adjusted by layout algorithms when physics are being applied.
