@@ -13,9 +13,6 @@ public final class PathFlipper {
    }
 
    /**
-    * Reverses the up direction of the rectangle; its centre stays, so it covers the same area.
-    */
-   /**
     * Drops the bends of every edge, so that each edge runs straight between its nodes.
     */
    public static void prepare(GraphLayout graph) {
@@ -24,6 +21,9 @@ public final class PathFlipper {
       }
    }
 
+   /**
+    * Reverses the up direction of the rectangle; its centre stays, so it covers the same area.
+    */
    public static void flip(Rect rect) {
       Point center = rect.getCenter();
       rect.move(-rect.getUpX(), -rect.getUpY());
