@@ -18,11 +18,11 @@ public class AdvancedLayoutSettings extends ForceLayoutSettings {
    public void visit(LayoutConfiguration configuration) {
       super.visit(configuration);
       // The spacing relaxer acts as both the graph observer and the preprocessor.
-      configuration.addGraphObserver(this.grid.getSpacingSettings());
+      configuration.addGraphObserver(this.grid.getSpacingObserver());
       configuration.addPreProcessor(this.grid.getSpacingRelaxer());
       configuration.addPostProcessor(this.grid.getOverlapRelaxer());
       configuration.addForce(new WeightedForce(this.grid.getSpacingForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
-      configuration.addForce(new WeightedForce(this.grid.getGridSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
+      configuration.addForce(new WeightedForce(this.grid.getNeighborhoodForce(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
       configuration.addForce(new WeightedForce(this.grid.getAttractionSettings(), WeightedForce.DEFAULT_MODE, 0.0, 200.0));
       if (this.showAdvanced) {
          configuration.setDefaultForcesEnabled(false);

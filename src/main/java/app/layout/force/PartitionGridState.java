@@ -11,7 +11,7 @@ final class PartitionGridState {
    private final SpacingRelaxer spacingRelaxer;
    private final AxisSpacingForce spacingForce;
    private final AttractionSettings attractionSettings;
-   private final NeighborhoodForce gridSettings = new NeighborhoodForce(this);
+   private final NeighborhoodForce neighborhoodForce = new NeighborhoodForce(this);
    private ColumnState[] columns;
    private RowState[] rows;
    private app.layout.grid.ColumnInfo[] columnBoxes;
@@ -34,7 +34,7 @@ final class PartitionGridState {
       return this.spacingRelaxer;
    }
 
-   public GraphObserver getSpacingSettings() {
+   public GraphObserver getSpacingObserver() {
       return this.spacingRelaxer;
    }
 
@@ -46,8 +46,8 @@ final class PartitionGridState {
       return this.attractionSettings;
    }
 
-   public NeighborhoodForce getGridSettings() {
-      return this.gridSettings;
+   public NeighborhoodForce getNeighborhoodForce() {
+      return this.neighborhoodForce;
    }
 
    private app.layout.grid.ColumnInfo getColumnBox(int index) {

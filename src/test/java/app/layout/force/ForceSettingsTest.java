@@ -120,7 +120,7 @@ public class ForceSettingsTest {
       }
       graph.addDataProvider(PartitionGrid.PARTITION_CELL_KEY, cells);
       AdvancedLayoutSettings settings = new AdvancedLayoutSettings(false);
-      NeighborhoodForce borders = AdvancedLayoutSettings.getGrid(settings).getGridSettings();
+      NeighborhoodForce borders = AdvancedLayoutSettings.getGrid(settings).getNeighborhoodForce();
       List<Position3> forces = new ArrayList<>();
       OrganicLayouter layouter = new OrganicLayouter();
       layouter.addModule(settings);
